@@ -1,0 +1,107 @@
+package net.obmerix.procedures;
+
+import java.util.Comparator;
+
+import net.obmerix.init.ObmeRixModMobEffects;
+import net.obmerix.network.ObmeRixModVariables;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+
+public class TouchProcedureModifProcedure {
+	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
+		if (entity == null)
+			return;
+		boolean bolin = false;
+		if (((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod1).equals("fracture")
+				|| ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod2).equals("fracture")
+				|| ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod3).equals("fracture")) {
+			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+				_entity.m_7292_(new MobEffectInstance((MobEffect) ObmeRixModMobEffects.MANA_REGEN.get(), 60, 0));
+			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19601_, 30, 0));
+		}
+		if (((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod1).equals("echo")
+				|| ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod2).equals("echo")
+				|| ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod3).equals("echo")) {
+			if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_form.equals("drain")) {
+				for (Entity entityiterator : world.m_6443_(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).m_82400_(2.5), e -> true)
+						.stream().sorted(new Object() {
+							Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
+								return Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(new Vec3(_x, _y, _z)));
+							}
+						}.compareDistOf(x, y, z)).toList()) {
+					if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+							.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana <= (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+									.orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana) {
+						{
+							double _setval = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+									.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana + 35;
+							entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+								capability.player_mana = _setval;
+								capability.syncPlayerVariables(entity);
+							});
+						}
+					}
+					{
+						double _setval = (entityiterator.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+								.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana - 30;
+						entityiterator.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+							capability.player_mana = _setval;
+							capability.syncPlayerVariables(entityiterator);
+						});
+					}
+				}
+			}
+			if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_form.equals("burst")) {
+				{
+					bolin = true;
+					if (entity instanceof Player _player) {
+						_player.m_150110_().f_35934_ = (bolin);
+						_player.m_6885_();
+					}
+				}
+				if (world instanceof Level _level && !_level.m_5776_())
+					_level.m_254849_(null, x, y, z, (float) 1, Level.ExplosionInteraction.MOB);
+				{
+					bolin = false;
+					if (entity instanceof Player _player) {
+						_player.m_150110_().f_35934_ = (bolin);
+						_player.m_6885_();
+					}
+				}
+			}
+		}
+		if (((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod1).equals("decay")
+				|| ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod2).equals("decay")
+				|| ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod3).equals("decay")) {
+			for (Entity entityiterator : world.m_6443_(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).m_82400_(2.5), e -> true)
+					.stream().sorted(new Object() {
+						Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
+							return Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(new Vec3(_x, _y, _z)));
+						}
+					}.compareDistOf(x, y, z)).toList()) {
+				if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19615_, 30, 0));
+			}
+		}
+	}
+}

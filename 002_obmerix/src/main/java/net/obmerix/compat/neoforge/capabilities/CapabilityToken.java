@@ -1,0 +1,3 @@
+package net.obmerix.compat.neoforge.capabilities;
+
+public abstract class CapabilityToken<T> {}

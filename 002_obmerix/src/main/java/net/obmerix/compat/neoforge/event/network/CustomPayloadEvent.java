@@ -1,0 +1,43 @@
+package net.obmerix.compat.neoforge.event.network;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+public final class CustomPayloadEvent {
+
+    private CustomPayloadEvent() {
+    }
+
+    public static class Context {
+        private final IPayloadContext payloadContext;
+        private boolean handled;
+
+        public Context(IPayloadContext payloadContext) {
+            this.payloadContext = payloadContext;
+        }
+
+        public CompletableFuture<Void> enqueueWork(Runnable task) {
+            return payloadContext.enqueueWork(task);
+        }
+
+        public boolean isClientSide() {
+            return payloadContext.player().level().isClientSide();
+        }
+
+        public ServerPlayer getSender() {
+            Player player = payloadContext.player();
+            return player instanceof ServerPlayer serverPlayer ? serverPlayer : null;
+        }
+
+        public void setPacketHandled(boolean handled) {
+            this.handled = handled;
+        }
+
+        public boolean isPacketHandled() {
+            return handled;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package net.obmerix.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class EchoOfTheAbyssItem extends Item {
+	public EchoOfTheAbyssItem() {
+		super(new Item.Properties().stacksTo(1).rarity(Rarity.EPIC));
+	}
+
+	public boolean isCorrectToolForDrops(BlockState blockstate) {
+		return true;
+	}
+}

@@ -1,0 +1,23 @@
+package net.obmerix.potion;
+
+import net.obmerix.procedures.ManaRegenEffectProcedure;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.entity.LivingEntity;
+
+public class ManaRegenMobEffect extends MobEffect {
+	public ManaRegenMobEffect() {
+		super(MobEffectCategory.BENEFICIAL, -10066177);
+	}
+
+	@Override
+	public boolean applyEffectTick(LivingEntity entity, int amplifier) {
+		ManaRegenEffectProcedure.execute(entity);
+		return true;
+	}
+
+	@Override
+	public boolean isDurationEffectTick(int duration, int amplifier) {
+		return true;
+	}
+}

@@ -1,0 +1,13 @@
+package net.obmerix.procedures;
+
+import net.obmerix.network.ObmeRixModVariables;
+import net.minecraft.world.entity.Entity;
+
+public class MananubrsProcedure {
+	public static String execute(Entity entity) {
+		if (entity == null)
+			return "";
+		return ("" + (ObmeRixModVariables.getCapability(entity).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana + "/"
+				+ (ObmeRixModVariables.getCapability(entity).orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana);
+	}
+}

@@ -1,0 +1,80 @@
+package net.obmerix.client.gui;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+
+import java.util.HashMap;
+
+import net.obmerix.ObmeRixMod;
+import net.obmerix.network.PurifierGUIButtonMessage;
+import net.obmerix.world.inventory.PurifierGUIMenu;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class PurifierGUIScreen extends AbstractContainerScreen<PurifierGUIMenu> {
+	private final static HashMap<String, Object> guistate = PurifierGUIMenu.guistate;
+	private final Level world;
+	private final int x, y, z;
+	private final Player entity;
+	Button button_craft;
+
+	public PurifierGUIScreen(PurifierGUIMenu container, Inventory inventory, Component text) {
+		super(container, inventory, text);
+		this.world = container.world;
+		this.x = container.x;
+		this.y = container.y;
+		this.z = container.z;
+		this.entity = container.entity;
+		this.f_97726_ = 200;
+		this.f_97727_ = 166;
+	}
+
+	private static final ResourceLocation texture = new ResourceLocation("arcanum_unbound:textures/screens/purifier_gui.png");
+
+	@Override
+	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
+		this.m_280273_(guiGraphics);
+		super.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
+		this.m_280072_(guiGraphics, mouseX, mouseY);
+	}
+
+	@Override
+	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
+		RenderSystem.setShaderColor(1, 1, 1, 1);
+		RenderSystem.enableBlend();
+		RenderSystem.defaultBlendFunc();
+		guiGraphics.m_280163_(texture, this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_, this.f_97726_, this.f_97727_);
+		RenderSystem.disableBlend();
+	}
+
+	@Override
+	public boolean m_7933_(int key, int b, int c) {
+		if (key == 256) {
+			this.f_96541_.f_91074_.m_6915_();
+			return true;
+		}
+		return super.m_7933_(key, b, c);
+	}
+
+	@Override
+	protected void m_280003_(GuiGraphics guiGraphics, int mouseX, int mouseY) {
+		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.arcanum_unbound.purifier_gui.label_empty"), 95, 41, -12829636, false);
+		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.arcanum_unbound.purifier_gui.label_purifier"), 4, 4, -12829636, false);
+	}
+
+	@Override
+	public void m_7856_() {
+		super.m_7856_();
+		this.button_craft = Button.m_253074_(Component.m_237115_("gui.arcanum_unbound.purifier_gui.button_craft"), e -> {
+			ObmeRixMod.PACKET_HANDLER.sendToServer(new PurifierGUIButtonMessage(0, x, y, z));
+			PurifierGUIButtonMessage.handleButtonAction(entity, 0, x, y, z);
+		}).m_252987_(this.f_97735_ + 5, this.f_97736_ + 61, 51, 20).m_253136_();
+		guistate.put("button:button_craft", this.button_craft);
+		this.m_142416_(this.button_craft);
+	}
+}

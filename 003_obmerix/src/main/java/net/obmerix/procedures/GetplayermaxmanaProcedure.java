@@ -1,0 +1,13 @@
+package net.obmerix.procedures;
+
+import net.obmerix.network.ObmeRixModVariables;
+import net.minecraft.world.entity.Entity;
+
+public class GetplayermaxmanaProcedure {
+	public static double execute(Entity entity) {
+		if (entity == null)
+			return 0;
+		return (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana;
+	}
+}

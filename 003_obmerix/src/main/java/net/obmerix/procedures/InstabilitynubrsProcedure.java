@@ -1,0 +1,14 @@
+package net.obmerix.procedures;
+
+import net.obmerix.network.ObmeRixModVariables;
+import net.minecraft.world.entity.Entity;
+
+public class InstabilitynubrsProcedure {
+	public static String execute(Entity entity) {
+		if (entity == null)
+			return "";
+		return ""
+				+ (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new ObmeRixModVariables.PlayerVariables())).SI;
+	}
+}

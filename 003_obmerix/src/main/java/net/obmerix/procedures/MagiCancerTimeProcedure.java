@@ -1,0 +1,62 @@
+package net.obmerix.procedures;
+
+import net.obmerix.network.ObmeRixModVariables;
+import net.minecraft.util.Mth;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+
+public class MagiCancerTimeProcedure {
+	public static void execute(Entity entity) {
+		if (entity == null)
+			return;
+		if (0 < (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana) {
+			if (entity.getPersistentData().m_128459_("AUTimer") == 0) {
+				entity.getPersistentData().m_128347_("AUTimer", 360);
+			} else {
+				entity.getPersistentData().m_128347_("AUTimer", (entity.getPersistentData().m_128459_("AUTimer") - 1));
+			}
+			if (entity.getPersistentData().m_128459_("AUTimer") == 0) {
+				{
+					double _setval = ((entity
+							.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+							.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana
+							- ((entity
+									.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+									.orElse(new ObmeRixModVariables.PlayerVariables())).mana_regen
+									+ Mth.m_216271_(RandomSource.m_216327_(), 1, 10)));
+					entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+							.ifPresent(capability -> {
+								capability.player_mana = _setval;
+								capability.syncPlayerVariables(entity);
+							});
+				}
+				{
+					double _setval = ((entity
+							.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+							.orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana
+							- Mth.m_216271_(RandomSource.m_216327_(), 10, 50));
+					entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+							.ifPresent(capability -> {
+								capability.player_maxmana = _setval;
+								capability.syncPlayerVariables(entity);
+							});
+				}
+				if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana < (entity
+								.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+								.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana) {
+					{
+						double _setval = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY,
+								null).orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana;
+						entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+								.ifPresent(capability -> {
+									capability.player_mana = _setval;
+									capability.syncPlayerVariables(entity);
+								});
+					}
+				}
+			}
+		}
+	}
+}

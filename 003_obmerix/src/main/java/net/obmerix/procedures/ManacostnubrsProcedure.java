@@ -1,0 +1,13 @@
+package net.obmerix.procedures;
+
+import net.obmerix.network.ObmeRixModVariables;
+import net.minecraft.world.entity.Entity;
+
+public class ManacostnubrsProcedure {
+	public static String execute(Entity entity) {
+		if (entity == null)
+			return "";
+		return "" + ((ObmeRixModVariables.PlayerVariables) entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				.orElse(new ObmeRixModVariables.PlayerVariables())).MC;
+	}
+}
