@@ -53,7 +53,7 @@ public class MagiCancerTimeProcedure {
 				}
 			}
 
-			if (living.getRandom().nextFloat() < 0.07f + amplifier * 0.025f && living.level() instanceof Level serverLevel) {
+			if (living.getRandom().nextFloat() < 0.07f + amplifier * 0.025f && (Object) living.level() instanceof Level serverLevel) {
 				living.hurt(serverLevel.damageSources().magic(), 1.0f + amplifier * 0.55f);
 			}
 

@@ -40,7 +40,7 @@ public class RelicGameplayProcedure {
 
     @SubscribeEvent
     public static void onBlockBreak(BlockEvent.BreakEvent event) {
-        if (!(event.getPlayer() instanceof Player player) || player.level().isClientSide() || event.isCanceled()) {
+        if (!((Object) event.getPlayer() instanceof Player player) || player.level().isClientSide() || event.isCanceled()) {
             return;
         }
 
@@ -195,18 +195,18 @@ public class RelicGameplayProcedure {
 
             if (bossBite > 0 && isBossRelicTarget(event.getEntity())) {
                 event.setAmount(event.getAmount() + 2.0F + bossBite * 1.4F);
-                if (event.getEntity() instanceof LivingEntity livingTarget) {
+                if ((Object) event.getEntity() instanceof LivingEntity livingTarget) {
                     livingTarget.addEffect(new MobEffectInstance(MobEffects.GLOWING, 60, 0, false, false));
                 }
             }
 
-            if (fearWindow > 0 && event.getEntity() instanceof LivingEntity target && target.hasEffect(ObmeRixModMobEffects.SCULK_FLASH)) {
+            if (fearWindow > 0 && (Object) event.getEntity() instanceof LivingEntity target && target.hasEffect(ObmeRixModMobEffects.SCULK_FLASH)) {
                 event.setAmount(event.getAmount() + fearWindow * 1.2F);
             }
 
             if (needleDance > 0 && (attacker.isSprinting() || !attacker.onGround() || attacker.getPersistentData().getInt("auRecentCastTicks") > 0)) {
                 event.setAmount(event.getAmount() + 1.8F + needleDance * 0.6F);
-                if (event.getEntity() instanceof LivingEntity target2) {
+                if ((Object) event.getEntity() instanceof LivingEntity target2) {
                     target2.addEffect(new MobEffectInstance(MobEffects.GLOWING, 40, 0, false, false));
                 }
                 attacker.setDeltaMovement(attacker.getDeltaMovement().add(attacker.getLookAngle().scale(0.12D)));
@@ -215,17 +215,17 @@ public class RelicGameplayProcedure {
 
             if (emberWake > 0 && attacker.getHealth() <= attacker.getMaxHealth() * 0.5F) {
                 event.setAmount(event.getAmount() + 1.4F + emberWake * 0.5F);
-                if (event.getEntity() instanceof LivingEntity target3) {
+                if ((Object) event.getEntity() instanceof LivingEntity target3) {
                     target3.igniteForSeconds(3.0F + emberWake);
                 }
             }
 
-            if (moonHunt > 0 && isMoonState(attacker, attacker.blockPosition()) && event.getEntity() instanceof LivingEntity target4 && target4.getHealth() <= target4.getMaxHealth() * 0.55F) {
+            if (moonHunt > 0 && isMoonState(attacker, attacker.blockPosition()) && (Object) event.getEntity() instanceof LivingEntity target4 && target4.getHealth() <= target4.getMaxHealth() * 0.55F) {
                 event.setAmount(event.getAmount() + 1.6F + moonHunt * 0.6F);
                 attacker.heal(0.5F + moonHunt * 0.35F);
             }
 
-            if (seizedVector > 0 && event.getEntity() instanceof LivingEntity entity2 && attacker.getPersistentData().getInt("auRecentCastTicks") > 0) {
+            if (seizedVector > 0 && (Object) event.getEntity() instanceof LivingEntity entity2 && attacker.getPersistentData().getInt("auRecentCastTicks") > 0) {
                 entity2.addEffect(new MobEffectInstance(MobEffects.LEVITATION, 22 + seizedVector * 8, 0, false, false));
                 entity2.addEffect(new MobEffectInstance(MobEffects.GLOWING, 45, 0, false, false));
                 entity2.setDeltaMovement(entity2.getDeltaMovement().add(0.0D, 0.16D + seizedVector * 0.02D, 0.0D));
@@ -244,24 +244,24 @@ public class RelicGameplayProcedure {
                 attacker.hurtMarked = true;
             }
 
-            if (undertow > 0 && event.getEntity() instanceof LivingEntity wetTarget && (wetTarget.isInWaterRainOrBubble() || attacker.isInWaterRainOrBubble())) {
+            if (undertow > 0 && (Object) event.getEntity() instanceof LivingEntity wetTarget && (wetTarget.isInWaterRainOrBubble() || attacker.isInWaterRainOrBubble())) {
                 event.setAmount(event.getAmount() + 0.9F + undertow * 0.35F);
                 wetTarget.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 50 + undertow * 10, 0, false, false));
                 SigilCastingHelper.restoreMana(attacker, 1.5D + undertow * 0.8D);
             }
 
-            if (cinderloop > 0 && attacker.getHealth() <= attacker.getMaxHealth() * 0.5F && event.getEntity() instanceof LivingEntity burnTarget) {
+            if (cinderloop > 0 && attacker.getHealth() <= attacker.getMaxHealth() * 0.5F && (Object) event.getEntity() instanceof LivingEntity burnTarget) {
                 event.setAmount(event.getAmount() + 1.0F + cinderloop * 0.45F);
                 burnTarget.igniteForSeconds(2.5F + cinderloop);
             }
 
-            if (hushThread > 0 && event.getEntity() instanceof LivingEntity hushTarget && attacker.getPersistentData().getInt("auRecentCastTicks") > 0) {
+            if (hushThread > 0 && (Object) event.getEntity() instanceof LivingEntity hushTarget && attacker.getPersistentData().getInt("auRecentCastTicks") > 0) {
                 hushTarget.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 30 + hushThread * 10, 0, false, false));
                 hushTarget.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 40 + hushThread * 10, 0, false, false));
                 event.setAmount(event.getAmount() + 0.7F + hushThread * 0.3F);
             }
 
-            if (gravewire > 0 && attacker.getPersistentData().getInt(GRAVEWIRE_CHARGE_KEY) > 0 && event.getEntity() instanceof LivingEntity shockTarget) {
+            if (gravewire > 0 && attacker.getPersistentData().getInt(GRAVEWIRE_CHARGE_KEY) > 0 && (Object) event.getEntity() instanceof LivingEntity shockTarget) {
                 float shock = 1.6F + gravewire * 0.7F;
                 shockTarget.hurt(attacker.level().damageSources().magic(), shock);
                 shockTarget.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 40 + gravewire * 10, 1, false, false));
@@ -331,7 +331,7 @@ public class RelicGameplayProcedure {
 
     @SubscribeEvent
     public static void onEntityTick(EntityTickEvent.Post event) {
-        if (!(event.getEntity() instanceof LivingEntity living) || living.level().isClientSide()) {
+        if (!((Object) event.getEntity() instanceof LivingEntity living) || living.level().isClientSide()) {
             return;
         }
 

@@ -55,7 +55,7 @@ public class SculkFlashWhenTickProcedure {
 		}
 
 		double strain = living.getPersistentData().getDouble(FLASH_STRAIN_KEY) + 1.2d + amplifier * 0.6d + instabilityPenalty * 2.1d;
-		if (strain >= 10.0d && living.level() instanceof Level level) {
+		if (strain >= 10.0d && (Object) living.level() instanceof Level level) {
 			living.hurt(level.damageSources().magic(), 1.6f + amplifier * 0.8f);
 			living.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 70 + amplifier * 20, 0, false, false));
 			living.getPersistentData().putDouble(FLASH_STRAIN_KEY, 3.2d);

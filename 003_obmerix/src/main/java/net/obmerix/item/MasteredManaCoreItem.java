@@ -3,17 +3,17 @@ package net.obmerix.item;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.api.distmarker.OnlyIn;
 
 public class MasteredManaCoreItem extends Item {
 	public MasteredManaCoreItem() {
-		super(new Item.Properties().m_41487_(64).m_41497_(Rarity.EPIC));
+		super(new Item.Properties().stacksTo(64).rarity(Rarity.EPIC));
 	}
 
 	@OnlyIn(Dist.CLIENT)
 	@Override
-	public boolean m_5812_(ItemStack itemstack) {
+	public boolean isFoil(ItemStack itemstack) {
 		return true;
 	}
 }

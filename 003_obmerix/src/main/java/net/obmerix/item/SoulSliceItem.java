@@ -10,17 +10,18 @@ import net.minecraft.world.level.Level;
 
 public class SoulSliceItem extends Item {
 	public SoulSliceItem() {
-		super(new Item.Properties().m_41487_(1).m_41497_(Rarity.EPIC).m_41489_(new FoodProperties.Builder().m_38760_(0)
-				.m_38758_(0f).m_38765_().m_38767_()));
+		super(new Item.Properties().stacksTo(1).rarity(Rarity.EPIC).food(new FoodProperties.Builder().nutrition(0)
+				.saturationModifier(0f).alwaysEdible().build()));
 	}
 
 	@Override
-	public ItemStack m_5922_(ItemStack itemstack, Level world, LivingEntity entity) {
-		ItemStack retval = super.m_5922_(itemstack, world, entity);
-		double x = entity.m_20185_();
-		double y = entity.m_20186_();
-		double z = entity.m_20189_();
-		WhenSoulSliceEatenProcedure.execute(world, entity);
+	public ItemStack finishUsingItem(ItemStack itemstack, Level world, LivingEntity entity) {
+		ItemStack consumed = itemstack.copy();
+		ItemStack retval = super.finishUsingItem(itemstack, world, entity);
+		double x = entity.getX();
+		double y = entity.getY();
+		double z = entity.getZ();
+		WhenSoulSliceEatenProcedure.execute(world, entity, consumed);
 		return retval;
 	}
 }

@@ -6,12 +6,12 @@ import net.obmerix.network.ObmeRixModVariables;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
-@Mod.EventBusSubscriber
+@EventBusSubscriber
 public class GeneratemanapoolProcedure {
 	@SubscribeEvent
 	public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
@@ -28,20 +28,20 @@ public class GeneratemanapoolProcedure {
 		double HasRand = 0;
 		HasRand = 0;
 		if (HasRand == 0) {
-			if (100 == (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			if (100 == (ObmeRixModVariables.getCapability(entity)
 					.orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana) {
 				{
-					double _setval = Mth.m_216271_(RandomSource.m_216327_(), 0, 1000);
-					entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					double _setval = Mth.nextInt(RandomSource.create(), 0, 1000);
+					ObmeRixModVariables.getCapability(entity)
 							.ifPresent(capability -> {
 								capability.player_maxmana = _setval;
 								capability.syncPlayerVariables(entity);
 							});
 				}
 				{
-					double _setval = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					double _setval = (ObmeRixModVariables.getCapability(entity)
 							.orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana;
-					entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					ObmeRixModVariables.getCapability(entity)
 							.ifPresent(capability -> {
 								capability.player_mana = _setval;
 								capability.syncPlayerVariables(entity);

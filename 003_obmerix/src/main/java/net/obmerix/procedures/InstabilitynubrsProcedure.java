@@ -8,7 +8,7 @@ public class InstabilitynubrsProcedure {
 		if (entity == null)
 			return "";
 		return ""
-				+ (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+				+ (ObmeRixModVariables.getCapability(entity)
 						.orElse(new ObmeRixModVariables.PlayerVariables())).SI;
 	}
 }

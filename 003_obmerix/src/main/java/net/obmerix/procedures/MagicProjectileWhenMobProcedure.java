@@ -19,49 +19,48 @@ public class MagicProjectileWhenMobProcedure {
 	public static void execute(LevelAccessor world, Entity entity, Entity sourceentity) {
 		if (entity == null || sourceentity == null)
 			return;
-		if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		if ((ObmeRixModVariables.getCapability(entity)
 				.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_form.equals("burst")) {
-			if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			if ((ObmeRixModVariables.getCapability(entity)
 					.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod1.equals("echo")
-					|| (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					|| (ObmeRixModVariables.getCapability(entity)
 							.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod2.equals("echo")
-					|| (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					|| (ObmeRixModVariables.getCapability(entity)
 							.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod3.equals("echo")) {
 				Entity shootFrom = sourceentity;
-				Level projectileLevel = shootFrom.m_9236_();
-				if (!projectileLevel.m_5776_()) {
+				Level projectileLevel = shootFrom.level();
+				if (!projectileLevel.isClientSide()) {
 					Projectile _entityToSpawn = new Object() {
 						public Projectile getArrow(Level level, float damage, int knockback) {
 							AbstractArrow entityToSpawn = new MagicProjectileEntity(
 									(EntityType<? extends MagicProjectileEntity>) ObmeRixModEntities.MAGIC_PROJECTILE
 											.get(),
 									level);
-							entityToSpawn.m_36781_(damage);
-							entityToSpawn.m_36735_(knockback);
-							entityToSpawn.m_20225_(true);
+							entityToSpawn.setBaseDamage(damage);
+							entityToSpawn.setSilent(true);
 							return entityToSpawn;
 						}
 					}.getArrow(projectileLevel, 5, 1);
-					_entityToSpawn.m_6034_(shootFrom.m_20185_(), shootFrom.m_20188_() - 0.1, shootFrom.m_20189_());
-					_entityToSpawn.m_6686_(shootFrom.m_20154_().f_82479_, shootFrom.m_20154_().f_82480_,
-							shootFrom.m_20154_().f_82481_, 1, 0);
-					projectileLevel.m_7967_(_entityToSpawn);
+					_entityToSpawn.setPos(shootFrom.getX(), shootFrom.getEyeY() - 0.1, shootFrom.getZ());
+					_entityToSpawn.shoot(shootFrom.getLookAngle().x, shootFrom.getLookAngle().y,
+							shootFrom.getLookAngle().z, 1, 0);
+					projectileLevel.addFreshEntity(_entityToSpawn);
 				}
 			}
-			if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+			if ((ObmeRixModVariables.getCapability(entity)
 					.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod1.equals("fracture")
-					|| (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					|| (ObmeRixModVariables.getCapability(entity)
 							.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod2.equals("fracture")
-					|| (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+					|| (ObmeRixModVariables.getCapability(entity)
 							.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod3.equals("fracture")) {
-				sourceentity.m_6469_(new DamageSource(
-						world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268515_)), 1);
+				sourceentity.hurt(new DamageSource(
+						world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.MAGIC)), 1);
 			}
 		}
-		if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+		if ((ObmeRixModVariables.getCapability(entity)
 				.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_form.equals("drain")) {
-			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-				_player.m_5661_(Component.m_237113_("drain - has no effect, WIP"), false);
+			if (entity instanceof Player _player && !_player.level().isClientSide())
+				_player.displayClientMessage(Component.literal("drain - has no effect, WIP"), false);
 		}
 	}
 }

@@ -11,12 +11,12 @@ public class SoulResonatorRCMProcedure {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		if (!(entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).SigilGUIBool) {
-			if ((entity instanceof Player _player) && !_player.m_9236_().m_5776_())
-				_player.m_5661_(Component.m_237113_("You feel something in your soul"), false);
+		if (!(ObmeRixModVariables.getCapability(entity).orElse(new ObmeRixModVariables.PlayerVariables())).SigilGUIBool) {
+			if ((entity instanceof Player _player) && !_player.level().isClientSide())
+				_player.displayClientMessage(Component.literal("You feel something in your soul"), false);
 			{
 				boolean _setval = (true);
-				entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+				ObmeRixModVariables.getCapability(entity).ifPresent(capability -> {
 					capability.SigilGUIBool = _setval;
 					capability.syncPlayerVariables(entity);
 				});
@@ -24,11 +24,11 @@ public class SoulResonatorRCMProcedure {
 			if (entity instanceof Player _player) {
 				// remove one soul resonator from the inventory
 				ItemStack _stktoremove = new ItemStack(ObmeRixModItems.SOUL_RESONATOR.get());
-				_player.m_150109_().m_36022_(p -> _stktoremove.m_41720_() == p.m_41720_(), (int) 1, _player.f_36095_.m_39730_());
+				_player.getInventory().clearOrCountMatchingItems(p -> _stktoremove.getItem() == p.getItem(), (int) 1, _player.inventoryMenu.getCraftSlots());
 			}
 		} else {
-			if ((entity instanceof Player _player) && !_player.m_9236_().m_5776_())
-				_player.m_5661_(Component.m_237113_("Nothing happend"), false);
+			if ((entity instanceof Player _player) && !_player.level().isClientSide())
+				_player.displayClientMessage(Component.literal("Nothing happend"), false);
 		}
 	}
 }

@@ -15,104 +15,104 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.Vec3;
 
 public class SwordArtifactSlashProcedure {
-	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity) {
+	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity, ItemStack itemstack) {
 		if (entity == null || sourceentity == null)
 			return;
 		String ee = "";
 		String e = "";
 		double ii = 0;
 		double i = 0;
-		if (("" + new ItemStack((ItemLike) ObmeRixModItems.SWORD_ARTIFACT.get()).m_41611_().getString()).equals("Ele poi Sword")) {
-			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19614_, (int) 60, (int) 1));
+		if (SwordArtifactData.hasEffect(itemstack, "thundering") && SwordArtifactData.hasEffect(itemstack, "poisonous")) {
+			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
+				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, (int) 60, (int) 1));
 			if (world instanceof ServerLevel _level) {
-				LightningBolt entityToSpawn = EntityType.f_20465_.m_20615_(_level);
-				entityToSpawn.m_20219_(Vec3.m_82539_(BlockPos.m_274561_(x, y, z)));
-				_level.m_7967_(entityToSpawn);
+				LightningBolt entityToSpawn = EntityType.LIGHTNING_BOLT.create(_level);
+				entityToSpawn.moveTo(Vec3.atBottomCenterOf(BlockPos.containing(x, y, z)));
+				_level.addFreshEntity(entityToSpawn);
 			}
-			sourceentity.m_146917_(0);
+			sourceentity.setTicksFrozen(0);
 		}
-		if (("" + new ItemStack((ItemLike) ObmeRixModItems.SWORD_ARTIFACT.get()).m_41611_().getString()).equals("Ele cor Sword")) {
+		if (SwordArtifactData.hasEffect(itemstack, "thundering") && SwordArtifactData.hasEffect(itemstack, "choking")) {
 			if (world instanceof ServerLevel _level) {
-				LightningBolt entityToSpawn = EntityType.f_20465_.m_20615_(_level);
-				entityToSpawn.m_20219_(Vec3.m_82539_(BlockPos.m_274561_(x, y, z)));
-				_level.m_7967_(entityToSpawn);
+				LightningBolt entityToSpawn = EntityType.LIGHTNING_BOLT.create(_level);
+				entityToSpawn.moveTo(Vec3.atBottomCenterOf(BlockPos.containing(x, y, z)));
+				_level.addFreshEntity(entityToSpawn);
 			}
-			sourceentity.m_146917_(0);
-			entity.m_20301_(0);
-			sourceentity.m_20301_((int) 3);
+			sourceentity.setTicksFrozen(0);
+			entity.setAirSupply(0);
+			sourceentity.setAirSupply((int) 3);
 		}
-		if (("" + new ItemStack((ItemLike) ObmeRixModItems.SWORD_ARTIFACT.get()).m_41611_().getString()).equals("Ele ice Sword")) {
+		if (SwordArtifactData.hasEffect(itemstack, "thundering") && SwordArtifactData.hasEffect(itemstack, "freezing")) {
 			if (world instanceof ServerLevel _level) {
-				LightningBolt entityToSpawn = EntityType.f_20465_.m_20615_(_level);
-				entityToSpawn.m_20219_(Vec3.m_82539_(BlockPos.m_274561_(x, y, z)));
-				_level.m_7967_(entityToSpawn);
+				LightningBolt entityToSpawn = EntityType.LIGHTNING_BOLT.create(_level);
+				entityToSpawn.moveTo(Vec3.atBottomCenterOf(BlockPos.containing(x, y, z)));
+				_level.addFreshEntity(entityToSpawn);
 			}
-			sourceentity.m_146917_(0);
-			entity.m_146917_((int) 20);
+			sourceentity.setTicksFrozen(0);
+			entity.setTicksFrozen((int) 20);
 		}
-		if (("" + new ItemStack((ItemLike) ObmeRixModItems.SWORD_ARTIFACT.get()).m_41611_().getString()).equals("Poi zap Sword")) {
-			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19614_, (int) 60, (int) 1));
+		if (SwordArtifactData.hasEffect(itemstack, "poisonous") && SwordArtifactData.hasEffect(itemstack, "thundering")) {
+			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
+				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, (int) 60, (int) 1));
 			if (world instanceof ServerLevel _level) {
-				LightningBolt entityToSpawn = EntityType.f_20465_.m_20615_(_level);
-				entityToSpawn.m_20219_(Vec3.m_82539_(BlockPos.m_274561_(x, y, z)));
-				_level.m_7967_(entityToSpawn);
+				LightningBolt entityToSpawn = EntityType.LIGHTNING_BOLT.create(_level);
+				entityToSpawn.moveTo(Vec3.atBottomCenterOf(BlockPos.containing(x, y, z)));
+				_level.addFreshEntity(entityToSpawn);
 			}
-			sourceentity.m_146917_(0);
+			sourceentity.setTicksFrozen(0);
 		}
-		if (("" + new ItemStack((ItemLike) ObmeRixModItems.SWORD_ARTIFACT.get()).m_41611_().getString()).equals("Poi cor Sword")) {
-			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19614_, (int) 60, (int) 1));
-			entity.m_20301_(0);
-			sourceentity.m_20301_((int) 3);
+		if (SwordArtifactData.hasEffect(itemstack, "poisonous") && SwordArtifactData.hasEffect(itemstack, "choking")) {
+			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
+				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, (int) 60, (int) 1));
+			entity.setAirSupply(0);
+			sourceentity.setAirSupply((int) 3);
 		}
-		if (("" + new ItemStack((ItemLike) ObmeRixModItems.SWORD_ARTIFACT.get()).m_41611_().getString()).equals("Poi ice Sword")) {
-			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19614_, (int) 60, (int) 1));
-			sourceentity.m_146917_(0);
-			entity.m_146917_((int) 20);
+		if (SwordArtifactData.hasEffect(itemstack, "poisonous") && SwordArtifactData.hasEffect(itemstack, "freezing")) {
+			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
+				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, (int) 60, (int) 1));
+			sourceentity.setTicksFrozen(0);
+			entity.setTicksFrozen((int) 20);
 		}
-		if (("" + new ItemStack((ItemLike) ObmeRixModItems.SWORD_ARTIFACT.get()).m_41611_().getString()).equals("Dro zap Sword")) {
-			entity.m_20301_(0);
-			sourceentity.m_20301_((int) 3);
+		if (SwordArtifactData.hasEffect(itemstack, "choking") && SwordArtifactData.hasEffect(itemstack, "thundering")) {
+			entity.setAirSupply(0);
+			sourceentity.setAirSupply((int) 3);
 			if (world instanceof ServerLevel _level) {
-				LightningBolt entityToSpawn = EntityType.f_20465_.m_20615_(_level);
-				entityToSpawn.m_20219_(Vec3.m_82539_(BlockPos.m_274561_(x, y, z)));
-				_level.m_7967_(entityToSpawn);
+				LightningBolt entityToSpawn = EntityType.LIGHTNING_BOLT.create(_level);
+				entityToSpawn.moveTo(Vec3.atBottomCenterOf(BlockPos.containing(x, y, z)));
+				_level.addFreshEntity(entityToSpawn);
 			}
-			sourceentity.m_146917_(0);
+			sourceentity.setTicksFrozen(0);
 		}
-		if (("" + new ItemStack((ItemLike) ObmeRixModItems.SWORD_ARTIFACT.get()).m_41611_().getString()).equals("Dro poi Sword")) {
-			entity.m_20301_(0);
-			sourceentity.m_20301_((int) 3);
-			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19602_, (int) 30, (int) 1));
+		if (SwordArtifactData.hasEffect(itemstack, "choking") && SwordArtifactData.hasEffect(itemstack, "poisonous")) {
+			entity.setAirSupply(0);
+			sourceentity.setAirSupply((int) 3);
+			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
+				_entity.addEffect(new MobEffectInstance(MobEffects.HARM, (int) 30, (int) 1));
 		}
-		if (("" + new ItemStack((ItemLike) ObmeRixModItems.SWORD_ARTIFACT.get()).m_41611_().getString()).equals("Dro ice Sword")) {
-			entity.m_20301_(0);
-			sourceentity.m_20301_((int) 3);
-			sourceentity.m_146917_((int) 2);
-			entity.m_146917_((int) 80);
+		if (SwordArtifactData.hasEffect(itemstack, "choking") && SwordArtifactData.hasEffect(itemstack, "freezing")) {
+			entity.setAirSupply(0);
+			sourceentity.setAirSupply((int) 3);
+			sourceentity.setTicksFrozen((int) 2);
+			entity.setTicksFrozen((int) 80);
 		}
-		if (("" + new ItemStack((ItemLike) ObmeRixModItems.SWORD_ARTIFACT.get()).m_41611_().getString()).equals("Fro zap Sword")) {
-			sourceentity.m_146917_((int) 6);
-			entity.m_146917_((int) 40);
+		if (SwordArtifactData.hasEffect(itemstack, "freezing") && SwordArtifactData.hasEffect(itemstack, "thundering")) {
+			sourceentity.setTicksFrozen((int) 6);
+			entity.setTicksFrozen((int) 40);
 			if (world instanceof ServerLevel _level) {
-				LightningBolt entityToSpawn = EntityType.f_20465_.m_20615_(_level);
-				entityToSpawn.m_20219_(Vec3.m_82539_(BlockPos.m_274561_(x, y, z)));
-				_level.m_7967_(entityToSpawn);
+				LightningBolt entityToSpawn = EntityType.LIGHTNING_BOLT.create(_level);
+				entityToSpawn.moveTo(Vec3.atBottomCenterOf(BlockPos.containing(x, y, z)));
+				_level.addFreshEntity(entityToSpawn);
 			}
 		}
-		if (("" + new ItemStack((ItemLike) ObmeRixModItems.SWORD_ARTIFACT.get()).m_41611_().getString()).equals("Fro poi Sword")) {
-			sourceentity.m_146917_((int) 6);
-			entity.m_146917_((int) 40);
-			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19602_, (int) 30, (int) 1));
+		if (SwordArtifactData.hasEffect(itemstack, "freezing") && SwordArtifactData.hasEffect(itemstack, "poisonous")) {
+			sourceentity.setTicksFrozen((int) 6);
+			entity.setTicksFrozen((int) 40);
+			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
+				_entity.addEffect(new MobEffectInstance(MobEffects.HARM, (int) 30, (int) 1));
 		}
-		if (("" + new ItemStack((ItemLike) ObmeRixModItems.SWORD_ARTIFACT.get()).m_41611_().getString()).equals("Fro cor Sword")) {
-			sourceentity.m_146917_((int) 14);
-			entity.m_146917_((int) 360);
+		if (SwordArtifactData.hasEffect(itemstack, "freezing") && SwordArtifactData.hasEffect(itemstack, "choking")) {
+			sourceentity.setTicksFrozen((int) 14);
+			entity.setTicksFrozen((int) 360);
 		}
 	}
 }

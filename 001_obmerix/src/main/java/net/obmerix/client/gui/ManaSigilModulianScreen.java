@@ -32,56 +32,56 @@ public class ManaSigilModulianScreen extends AbstractContainerScreen<ManaSigilMo
 		this.y = container.y;
 		this.z = container.z;
 		this.entity = container.entity;
-		this.f_97726_ = 340;
-		this.f_97727_ = 166;
+		this.imageWidth = 340;
+		this.imageHeight = 166;
 	}
 
-	private static final ResourceLocation texture = new ResourceLocation("arcanum_unbound:textures/screens/mana_sigil_modulian.png");
+	private static final ResourceLocation texture = ResourceLocation.parse("arcanum_unbound:textures/screens/mana_sigil_modulian.png");
 
 	@Override
-	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-		this.m_280273_(guiGraphics);
-		super.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
-		this.m_280072_(guiGraphics, mouseX, mouseY);
+	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
+		this.renderBackground(guiGraphics, mouseX, mouseY, partialTicks);
+		super.render(guiGraphics, mouseX, mouseY, partialTicks);
+		this.renderTooltip(guiGraphics, mouseX, mouseY);
 	}
 
 	@Override
-	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
+	protected void renderBg(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
 		RenderSystem.setShaderColor(1, 1, 1, 1);
 		RenderSystem.enableBlend();
 		RenderSystem.defaultBlendFunc();
-		guiGraphics.m_280163_(texture, this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_, this.f_97726_, this.f_97727_);
+		guiGraphics.blit(texture, this.leftPos, this.topPos, 0, 0, this.imageWidth, this.imageHeight, this.imageWidth, this.imageHeight);
 		RenderSystem.disableBlend();
 	}
 
 	@Override
-	public boolean m_7933_(int key, int b, int c) {
+	public boolean keyPressed(int key, int b, int c) {
 		if (key == 256) {
-			this.f_96541_.f_91074_.m_6915_();
+			this.minecraft.player.closeContainer();
 			return true;
 		}
-		return super.m_7933_(key, b, c);
+		return super.keyPressed(key, b, c);
 	}
 
 	@Override
-	protected void m_280003_(GuiGraphics guiGraphics, int mouseX, int mouseY) {
-		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.arcanum_unbound.mana_sigil_modulian.label_core"), 55, 49, -12829636, false);
-		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.arcanum_unbound.mana_sigil_modulian.label_form"), 114, 49, -12829636, false);
-		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.arcanum_unbound.mana_sigil_modulian.label_modificators"), 62, 12, -12829636, false);
-		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.arcanum_unbound.mana_sigil_modulian.label_instability"), 249, 35, -12829636, false);
-		guiGraphics.m_280056_(this.f_96547_, InstabilitynubrsProcedure.execute(entity), 249, 46, -12829636, false);
-		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.arcanum_unbound.mana_sigil_modulian.label_mana_cost"), 249, 11, -12829636, false);
-		guiGraphics.m_280056_(this.f_96547_, ManacostnubrsProcedure.execute(entity), 249, 22, -12829636, false);
+	protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
+		guiGraphics.drawString(this.font, Component.translatable("gui.arcanum_unbound.mana_sigil_modulian.label_core"), 55, 49, -12829636, false);
+		guiGraphics.drawString(this.font, Component.translatable("gui.arcanum_unbound.mana_sigil_modulian.label_form"), 114, 49, -12829636, false);
+		guiGraphics.drawString(this.font, Component.translatable("gui.arcanum_unbound.mana_sigil_modulian.label_modificators"), 62, 12, -12829636, false);
+		guiGraphics.drawString(this.font, Component.translatable("gui.arcanum_unbound.mana_sigil_modulian.label_instability"), 249, 35, -12829636, false);
+		guiGraphics.drawString(this.font, InstabilitynubrsProcedure.execute(entity), 249, 46, -12829636, false);
+		guiGraphics.drawString(this.font, Component.translatable("gui.arcanum_unbound.mana_sigil_modulian.label_mana_cost"), 249, 11, -12829636, false);
+		guiGraphics.drawString(this.font, ManacostnubrsProcedure.execute(entity), 249, 22, -12829636, false);
 	}
 
 	@Override
-	public void m_7856_() {
-		super.m_7856_();
-		button_make_sigil = Button.m_253074_(Component.m_237115_("gui.arcanum_unbound.mana_sigil_modulian.button_make_sigil"), e -> {
+	public void init() {
+		super.init();
+		button_make_sigil = Button.builder(Component.translatable("gui.arcanum_unbound.mana_sigil_modulian.button_make_sigil"), e -> {
 			ObmeRixMod.PACKET_HANDLER.sendToServer(new ManaSigilModulianButtonMessage(0, x, y, z));
 			ManaSigilModulianButtonMessage.handleButtonAction(entity, 0, x, y, z);
-		}).m_252987_(this.f_97735_ + 57, this.f_97736_ + 92, 77, 20).m_253136_();
+		}).bounds(this.leftPos + 57, this.topPos + 92, 77, 20).build();
 		guistate.put("button:button_make_sigil", button_make_sigil);
-		this.m_142416_(button_make_sigil);
+		this.addRenderableWidget(button_make_sigil);
 	}
 }

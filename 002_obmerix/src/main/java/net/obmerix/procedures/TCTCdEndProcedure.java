@@ -1,0 +1,13 @@
+package net.obmerix.procedures;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+
+public class TCTCdEndProcedure {
+
+	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
+		if (entity == null)
+			return;
+		TCTTimeShearProcedure.execute(world, x, y, z, entity);
+	}
+}

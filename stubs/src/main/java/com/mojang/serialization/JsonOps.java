@@ -1,0 +1,195 @@
+// Stand-in for DataFixerUpper: DynamicOps over Gson JSON trees.
+package com.mojang.serialization;
+
+import java.math.BigDecimal;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.mojang.datafixers.util.Pair;
+
+public class JsonOps implements DynamicOps<JsonElement> {
+	public static final JsonOps INSTANCE = new JsonOps(false);
+	private final boolean compressed;
+
+	protected JsonOps(boolean compressed) {
+		this.compressed = compressed;
+	}
+
+	public JsonElement empty() {
+		return JsonNull.INSTANCE;
+	}
+
+	public <U> U convertTo(DynamicOps<U> outOps, JsonElement input) {
+		if (input instanceof JsonObject)
+			return convertMap(outOps, input);
+		if (input instanceof JsonArray)
+			return convertList(outOps, input);
+		if (input instanceof JsonNull || input == null)
+			return outOps.empty();
+		JsonPrimitive primitive = input.getAsJsonPrimitive();
+		if (primitive.isString())
+			return outOps.createString(primitive.getAsString());
+		if (primitive.isBoolean())
+			return outOps.createBoolean(primitive.getAsBoolean());
+		BigDecimal value = primitive.getAsBigDecimal();
+		try {
+			long l = value.longValueExact();
+			if ((byte) l == l)
+				return outOps.createByte((byte) l);
+			if ((short) l == l)
+				return outOps.createShort((short) l);
+			if ((int) l == l)
+				return outOps.createInt((int) l);
+			return outOps.createLong(l);
+		} catch (ArithmeticException e) {
+			double d = value.doubleValue();
+			if ((float) d == d)
+				return outOps.createFloat((float) d);
+			return outOps.createDouble(d);
+		}
+	}
+
+	public DataResult<Number> getNumberValue(JsonElement input) {
+		if (input instanceof JsonPrimitive p) {
+			if (p.isNumber())
+				return DataResult.success(p.getAsNumber());
+			if (p.isBoolean())
+				return DataResult.success(p.getAsBoolean() ? 1 : 0);
+			if (compressed && p.isString()) {
+				try {
+					return DataResult.success(Integer.parseInt(p.getAsString()));
+				} catch (NumberFormatException e) {
+					return DataResult.error(() -> "Not a number: " + e + " " + input);
+				}
+			}
+		}
+		return DataResult.error(() -> "Not a number: " + input);
+	}
+
+	public JsonElement createNumeric(Number i) {
+		return new JsonPrimitive(i);
+	}
+
+	public DataResult<Boolean> getBooleanValue(JsonElement input) {
+		if (input instanceof JsonPrimitive p) {
+			if (p.isBoolean())
+				return DataResult.success(p.getAsBoolean());
+			if (p.isNumber())
+				return DataResult.success(p.getAsNumber().byteValue() != 0);
+		}
+		return DataResult.error(() -> "Not a boolean: " + input);
+	}
+
+	public JsonElement createBoolean(boolean value) {
+		return new JsonPrimitive(value);
+	}
+
+	public DataResult<String> getStringValue(JsonElement input) {
+		if (input instanceof JsonPrimitive p && (p.isString() || p.isNumber() && compressed))
+			return DataResult.success(p.getAsString());
+		return DataResult.error(() -> "Not a string: " + input);
+	}
+
+	public JsonElement createString(String value) {
+		return new JsonPrimitive(value);
+	}
+
+	public DataResult<JsonElement> mergeToList(JsonElement list, JsonElement value) {
+		if (!(list instanceof JsonArray) && list != empty())
+			return DataResult.error(() -> "mergeToList called with not a list: " + list, list);
+		JsonArray result = new JsonArray();
+		if (list instanceof JsonArray array)
+			result.addAll(array);
+		result.add(value);
+		return DataResult.success(result);
+	}
+
+	public DataResult<JsonElement> mergeToList(JsonElement list, java.util.List<JsonElement> values) {
+		if (!(list instanceof JsonArray) && list != empty())
+			return DataResult.error(() -> "mergeToList called with not a list: " + list, list);
+		JsonArray result = new JsonArray();
+		if (list instanceof JsonArray array)
+			result.addAll(array);
+		values.forEach(result::add);
+		return DataResult.success(result);
+	}
+
+	public DataResult<JsonElement> mergeToMap(JsonElement map, JsonElement key, JsonElement value) {
+		if (!(map instanceof JsonObject) && map != empty())
+			return DataResult.error(() -> "mergeToMap called with not a map: " + map, map);
+		if (!(key instanceof JsonPrimitive p) || !p.isString() && !compressed)
+			return DataResult.error(() -> "key is not a string: " + key, map);
+		JsonObject result = new JsonObject();
+		if (map instanceof JsonObject object)
+			object.entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
+		result.add(key.getAsString(), value);
+		return DataResult.success(result);
+	}
+
+	public DataResult<Stream<Pair<JsonElement, JsonElement>>> getMapValues(JsonElement input) {
+		if (!(input instanceof JsonObject object))
+			return DataResult.error(() -> "Not a JSON object: " + input);
+		return DataResult.success(object.entrySet().stream()
+				.map(e -> Pair.of((JsonElement) new JsonPrimitive(e.getKey()), e.getValue() instanceof JsonNull ? null : e.getValue())));
+	}
+
+	public DataResult<MapLike<JsonElement>> getMap(JsonElement input) {
+		if (!(input instanceof JsonObject object))
+			return DataResult.error(() -> "Not a JSON object: " + input);
+		return DataResult.success(new MapLike<JsonElement>() {
+			public JsonElement get(JsonElement key) {
+				JsonElement element = object.get(key.getAsString());
+				return element instanceof JsonNull ? null : element;
+			}
+
+			public JsonElement get(String key) {
+				JsonElement element = object.get(key);
+				return element instanceof JsonNull ? null : element;
+			}
+
+			public Stream<Pair<JsonElement, JsonElement>> entries() {
+				return object.entrySet().stream().map(e -> Pair.of((JsonElement) new JsonPrimitive(e.getKey()), e.getValue()));
+			}
+
+			public String toString() {
+				return "MapLike[" + object + "]";
+			}
+		});
+	}
+
+	public JsonElement createMap(Stream<Pair<JsonElement, JsonElement>> map) {
+		JsonObject result = new JsonObject();
+		map.forEach(p -> result.add(p.getFirst().getAsString(), p.getSecond()));
+		return result;
+	}
+
+	public JsonElement createMap(Map<JsonElement, JsonElement> map) {
+		JsonObject result = new JsonObject();
+		map.forEach((k, v) -> result.add(k.getAsString(), v));
+		return result;
+	}
+
+	public DataResult<Stream<JsonElement>> getStream(JsonElement input) {
+		if (input instanceof JsonArray array)
+			return DataResult.success(array.asList().stream().map(e -> e instanceof JsonNull ? null : e));
+		return DataResult.error(() -> "Not a json array: " + input);
+	}
+
+	public JsonElement createList(Stream<JsonElement> input) {
+		JsonArray result = new JsonArray();
+		input.forEach(result::add);
+		return result;
+	}
+
+
+
+	@Override
+	public String toString() {
+		return compressed ? "JSON (compressed)" : "JSON";
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.21.1: frame/tick timing handed to GUI rendering
+package net.minecraft.client;
+
+public interface DeltaTracker {
+
+
+
+
+	class DefaultValue implements DeltaTracker {
+		private final float value;
+
+		DefaultValue(float value) {
+			this.value = value;
+		}
+
+
+
+	}
+}

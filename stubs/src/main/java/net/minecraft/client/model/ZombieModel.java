@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.21.1: the zombie (and husk) model
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.monster.Zombie;
+
+public class ZombieModel<T extends Zombie> extends AbstractZombieModel<T> {
+	public ZombieModel(ModelPart root) {
+		super(root);
+	}
+
+	@Override
+	public boolean isAggressive(T entity) {
+		return entity.isAggressive();
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1: the client's buffer sources
+package net.minecraft.client.renderer;
+
+public class RenderBuffers {
+	private final MultiBufferSource.BufferSource bufferSource = new MultiBufferSource.BufferSource();
+	private final MultiBufferSource.BufferSource crumblingBufferSource = new MultiBufferSource.BufferSource();
+
+	public MultiBufferSource.BufferSource bufferSource() {
+		return this.bufferSource;
+	}
+
+}

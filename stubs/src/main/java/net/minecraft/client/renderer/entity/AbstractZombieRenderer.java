@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.21.1: shared renderer of zombies (body model plus inner/outer armour models)
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.model.ZombieModel;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.monster.Zombie;
+
+public abstract class AbstractZombieRenderer<T extends Zombie, M extends ZombieModel<T>> extends HumanoidMobRenderer<T, M> {
+	private static final ResourceLocation ZOMBIE_LOCATION = ResourceLocation.withDefaultNamespace("textures/entity/zombie/zombie.png");
+	private final M innerModel;
+	private final M outerModel;
+
+	protected AbstractZombieRenderer(EntityRendererProvider.Context context, M model, M innerModel, M outerModel) {
+		super(context, model, 0.5F);
+		this.innerModel = innerModel;
+		this.outerModel = outerModel;
+	}
+
+	public ResourceLocation getTextureLocation(Zombie entity) {
+		return ZOMBIE_LOCATION;
+	}
+
+
+
+}

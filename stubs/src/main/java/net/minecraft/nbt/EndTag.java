@@ -1,0 +1,31 @@
+// Stand-in for Minecraft 1.21.1: the NBT end marker (also the "empty" value of NbtOps).
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+
+public class EndTag implements Tag {
+	public static final EndTag INSTANCE = new EndTag();
+
+	private EndTag() {
+	}
+
+	@Override
+	public void write(DataOutput output) {
+	}
+
+
+	@Override
+	public byte getId() {
+		return TAG_END;
+	}
+
+	@Override
+	public String toString() {
+		return "END";
+	}
+
+	@Override
+	public EndTag copy() {
+		return this;
+	}
+}

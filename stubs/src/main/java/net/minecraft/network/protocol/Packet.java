@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1: a network packet handled by a listener.
+package net.minecraft.network.protocol;
+
+import net.minecraft.network.PacketListener;
+
+public interface Packet<T extends PacketListener> {
+
+
+}

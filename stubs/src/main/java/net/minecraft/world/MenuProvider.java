@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1: something that can open a menu, with a title
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.inventory.MenuConstructor;
+
+public interface MenuProvider extends MenuConstructor {
+	Component getDisplayName();
+
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.21.1: look control for swimming mobs (kept, never run)
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.world.entity.Mob;
+
+public class SmoothSwimmingLookControl extends LookControl {
+	private final int maxYRotFromCenter;
+
+	public SmoothSwimmingLookControl(Mob mob, int maxYRotFromCenter) {
+		super(mob);
+		this.maxYRotFromCenter = maxYRotFromCenter;
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1: the feature flag sets (everything counts as vanilla here)
+package net.minecraft.world.flag;
+
+public class FeatureFlags {
+	public static final FeatureFlagSet VANILLA_SET = FeatureFlagSet.of("minecraft:vanilla");
+	public static final FeatureFlagSet DEFAULT_FLAGS = VANILLA_SET;
+}

@@ -1,0 +1,93 @@
+// Stand-in for Minecraft 1.21.1: a menu slot showing one position of a container
+package net.minecraft.world.inventory;
+
+import java.util.Optional;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class Slot {
+	private final int slot;
+	public final Container container;
+	public int index;
+	public final int x;
+	public final int y;
+
+	public Slot(Container container, int slot, int x, int y) {
+		this.container = container;
+		this.slot = slot;
+		this.x = x;
+		this.y = y;
+	}
+
+	public void onQuickCraft(ItemStack oldStack, ItemStack newStack) {
+		int amount = newStack.getCount() - oldStack.getCount();
+		if (amount > 0)
+			this.onQuickCraft(newStack, amount);
+	}
+
+	protected void onQuickCraft(ItemStack stack, int amount) {
+	}
+
+
+	protected void checkTakeAchievements(ItemStack stack) {
+	}
+
+	public void onTake(Player player, ItemStack stack) {
+		this.setChanged();
+	}
+
+	public boolean mayPlace(ItemStack stack) {
+		return true;
+	}
+
+	public ItemStack getItem() {
+		return this.container.getItem(this.slot);
+	}
+
+	public boolean hasItem() {
+		return !this.getItem().isEmpty();
+	}
+
+	public void setByPlayer(ItemStack stack) {
+		this.setByPlayer(stack, this.getItem());
+	}
+
+	public void setByPlayer(ItemStack newStack, ItemStack oldStack) {
+		this.set(newStack);
+	}
+
+	public void set(ItemStack stack) {
+		this.container.setItem(this.slot, stack);
+		this.setChanged();
+	}
+
+	public void setChanged() {
+		this.container.setChanged();
+	}
+
+	public int getMaxStackSize() {
+		return this.container.getMaxStackSize();
+	}
+
+	public int getMaxStackSize(ItemStack stack) {
+		return Math.min(this.getMaxStackSize(), stack.getMaxStackSize());
+	}
+
+	public ItemStack remove(int amount) {
+		return this.container.removeItem(this.slot, amount);
+	}
+
+
+
+
+
+
+
+
+
+
+
+
+}

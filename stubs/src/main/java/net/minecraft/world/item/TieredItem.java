@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1: an item made of a tool material (durability from the tier)
+package net.minecraft.world.item;
+
+public class TieredItem extends Item {
+	private final Tier tier;
+
+	public TieredItem(Tier tier, Item.Properties properties) {
+		super(properties.durability(tier.getUses()));
+		this.tier = tier;
+	}
+
+
+
+}

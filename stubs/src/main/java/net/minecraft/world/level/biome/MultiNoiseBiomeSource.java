@@ -1,0 +1,50 @@
+// Stand-in for Minecraft 1.21.1: the biome source that picks the biome whose climate point is nearest the sampled climate.
+package net.minecraft.world.level.biome;
+
+import java.util.stream.Stream;
+
+import com.mojang.datafixers.util.Either;
+import com.mojang.datafixers.util.Pair;
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
+
+public class MultiNoiseBiomeSource extends BiomeSource {
+	public static final MapCodec<MultiNoiseBiomeSource> CODEC = MultiNoiseBiomeSourceParameterList.CODEC.fieldOf("preset")
+			.xmap(MultiNoiseBiomeSource::createFromPreset, source -> source.parameters.right().orElseThrow());
+	private final Either<Climate.ParameterList<Holder<Biome>>, Holder<MultiNoiseBiomeSourceParameterList>> parameters;
+
+	private MultiNoiseBiomeSource(Either<Climate.ParameterList<Holder<Biome>>, Holder<MultiNoiseBiomeSourceParameterList>> parameters) {
+		this.parameters = parameters;
+	}
+
+
+	public static MultiNoiseBiomeSource createFromPreset(Holder<MultiNoiseBiomeSourceParameterList> parameters) {
+		return new MultiNoiseBiomeSource(Either.right(parameters));
+	}
+
+	private Climate.ParameterList<Holder<Biome>> parameters() {
+		return this.parameters.map(list -> list, preset -> preset.value().parameters());
+	}
+
+	@Override
+	protected MapCodec<? extends BiomeSource> codec() {
+		return CODEC;
+	}
+
+
+	@Override
+	protected Stream<Holder<Biome>> collectPossibleBiomes() {
+		return this.parameters().values().stream().map(Pair::getSecond);
+	}
+
+	@Override
+	public Holder<Biome> getNoiseBiome(int x, int y, int z, Climate.Sampler sampler) {
+		return this.getNoiseBiome(sampler.sample(x, y, z));
+	}
+
+	public Holder<Biome> getNoiseBiome(Climate.TargetPoint target) {
+		return this.parameters().findValue(target);
+	}
+}

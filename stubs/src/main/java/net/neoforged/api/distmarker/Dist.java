@@ -1,0 +1,15 @@
+// Stand-in for NeoForge 21.1: the physical side a piece of code belongs to.
+package net.neoforged.api.distmarker;
+
+public enum Dist {
+	CLIENT,
+	DEDICATED_SERVER;
+
+	public boolean isDedicatedServer() {
+		return !isClient();
+	}
+
+	public boolean isClient() {
+		return this == CLIENT;
+	}
+}

@@ -1,0 +1,32 @@
+// Stand-in for NeoForge 21.1: posted by LivingEntity.hurt before the damage is applied; listeners change or cancel it.
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.bus.api.ICancellableEvent;
+import net.neoforged.neoforge.common.damagesource.DamageContainer;
+
+public class LivingIncomingDamageEvent extends LivingEvent implements ICancellableEvent {
+	private final DamageContainer container;
+
+	public LivingIncomingDamageEvent(LivingEntity entity, DamageContainer container) {
+		super(entity);
+		this.container = container;
+	}
+
+
+
+	public DamageSource getSource() {
+		return container.getSource();
+	}
+
+	/** The damage that will be applied (after the listeners so far). */
+	public float getAmount() {
+		return container.getNewDamage();
+	}
+
+
+	public void setAmount(float newDamage) {
+		container.setNewDamage(newDamage);
+	}
+}

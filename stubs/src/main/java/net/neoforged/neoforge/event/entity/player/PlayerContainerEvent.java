@@ -1,0 +1,32 @@
+// Stand-in for NeoForge 21.1: posted (server side) when a player's menu is opened or closed.
+package net.neoforged.neoforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public abstract class PlayerContainerEvent extends PlayerEvent {
+	private final AbstractContainerMenu container;
+
+	public PlayerContainerEvent(Player player, AbstractContainerMenu container) {
+		super(player);
+		this.container = container;
+	}
+
+	public AbstractContainerMenu getContainer() {
+		return container;
+	}
+
+	/** Posted by ServerPlayer.openMenu once the new menu is the player's open menu. */
+	public static class Open extends PlayerContainerEvent {
+		public Open(Player player, AbstractContainerMenu container) {
+			super(player, container);
+		}
+	}
+
+	/** Posted when the player's menu is closed, before it is replaced by the inventory menu. */
+	public static class Close extends PlayerContainerEvent {
+		public Close(Player player, AbstractContainerMenu container) {
+			super(player, container);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for NeoForge 21.1: posted around a level's tick (both sides).
+package net.neoforged.neoforge.event.tick;
+
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.world.level.Level;
+import net.neoforged.bus.api.Event;
+
+public abstract class LevelTickEvent extends Event {
+	private final BooleanSupplier hasTime;
+	private final Level level;
+
+	protected LevelTickEvent(BooleanSupplier hasTime, Level level) {
+		this.hasTime = hasTime;
+		this.level = level;
+	}
+
+
+
+	public static class Pre extends LevelTickEvent {
+		public Pre(BooleanSupplier haveTime, Level level) {
+			super(haveTime, level);
+		}
+	}
+
+	public static class Post extends LevelTickEvent {
+		public Post(BooleanSupplier haveTime, Level level) {
+			super(haveTime, level);
+		}
+	}
+}
