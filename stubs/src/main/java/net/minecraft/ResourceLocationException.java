@@ -5,5 +5,4 @@ public class ResourceLocationException extends RuntimeException {
 	public ResourceLocationException(String message) {
 		super(message);
 	}
-
 }

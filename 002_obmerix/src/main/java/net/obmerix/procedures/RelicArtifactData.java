@@ -537,7 +537,7 @@ public final class RelicArtifactData {
                     "restless_heart", "hollow_chest", "split_tithe", "predator_hunger", "stagnant_weight",
                     "loud_tell", "spine_fever", "thin_skin", "open_guard", "split_knuckle", "brine_lung",
                     "petal_cut", "ashen_taste", "voice_crack", "bone_hum", "far_toll", "sun_sour",
-                    "locked_heart", "crackback" -> true;
+                    "locked_heart", "crackback", "empty_shell", "cold_ash", "red_dream", "board_noise", "logic_rot" -> true;
             default -> false;
         };
     }

@@ -4,127 +4,40 @@ package com.mojang.datafixers;
 import java.util.List;
 import java.util.function.BiFunction;
 import java.util.function.Function;
-
 import com.mojang.datafixers.kinds.App;
 import com.mojang.datafixers.kinds.Applicative;
 import com.mojang.datafixers.kinds.K1;
-import com.mojang.datafixers.util.Function3;
-import com.mojang.datafixers.util.Function4;
-import com.mojang.datafixers.util.Function5;
+import com.mojang.datafixers.util.*;
 
+@SuppressWarnings("unchecked")
 public final class Products {
-	private Products() {
-	}
-
-	public static final class P1<F extends K1, T1> {
-		private final App<F, T1> t1;
-
-		public P1(App<F, T1> t1) {
-			this.t1 = t1;
-		}
-
-
-
-		@SuppressWarnings("unchecked")
+	public record P1<F extends K1, T1>(App<F, T1> t1) {
 		public <R> App<F, R> apply(Applicative<F, ?> instance, Function<T1, R> function) {
 			return instance.applyAll(a -> function.apply((T1) a[0]), List.of(t1));
 		}
 	}
 
-	public static final class P2<F extends K1, T1, T2> {
-		private final App<F, T1> t1;
-		private final App<F, T2> t2;
-
-		public P2(App<F, T1> t1, App<F, T2> t2) {
-			this.t1 = t1;
-			this.t2 = t2;
-		}
-
-
-
-
-		@SuppressWarnings("unchecked")
+	public record P2<F extends K1, T1, T2>(App<F, T1> t1, App<F, T2> t2) {
 		public <R> App<F, R> apply(Applicative<F, ?> instance, BiFunction<T1, T2, R> function) {
 			return instance.applyAll(a -> function.apply((T1) a[0], (T2) a[1]), List.of(t1, t2));
 		}
 	}
 
-	public static final class P3<F extends K1, T1, T2, T3> {
-		private final App<F, T1> t1;
-		private final App<F, T2> t2;
-		private final App<F, T3> t3;
-
-		public P3(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3) {
-			this.t1 = t1;
-			this.t2 = t2;
-			this.t3 = t3;
-		}
-
-
-
-
-
-		@SuppressWarnings("unchecked")
+	public record P3<F extends K1, T1, T2, T3>(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3) {
 		public <R> App<F, R> apply(Applicative<F, ?> instance, Function3<T1, T2, T3, R> function) {
 			return instance.applyAll(a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2]), List.of(t1, t2, t3));
 		}
 	}
 
-	public static final class P4<F extends K1, T1, T2, T3, T4> {
-		private final App<F, T1> t1;
-		private final App<F, T2> t2;
-		private final App<F, T3> t3;
-		private final App<F, T4> t4;
-
-		public P4(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4) {
-			this.t1 = t1;
-			this.t2 = t2;
-			this.t3 = t3;
-			this.t4 = t4;
-		}
-
-
-
-
-
-
-		@SuppressWarnings("unchecked")
+	public record P4<F extends K1, T1, T2, T3, T4>(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4) {
 		public <R> App<F, R> apply(Applicative<F, ?> instance, Function4<T1, T2, T3, T4, R> function) {
 			return instance.applyAll(a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3]), List.of(t1, t2, t3, t4));
 		}
 	}
 
-	public static final class P5<F extends K1, T1, T2, T3, T4, T5> {
-		private final App<F, T1> t1;
-		private final App<F, T2> t2;
-		private final App<F, T3> t3;
-		private final App<F, T4> t4;
-		private final App<F, T5> t5;
-
-		public P5(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5) {
-			this.t1 = t1;
-			this.t2 = t2;
-			this.t3 = t3;
-			this.t4 = t4;
-			this.t5 = t5;
-		}
-
-
-
-
-
-
-
-		@SuppressWarnings("unchecked")
+	public record P5<F extends K1, T1, T2, T3, T4, T5>(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5) {
 		public <R> App<F, R> apply(Applicative<F, ?> instance, Function5<T1, T2, T3, T4, T5, R> function) {
 			return instance.applyAll(a -> function.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4]), List.of(t1, t2, t3, t4, t5));
 		}
 	}
-
-
-
-
-
-
-
 }

@@ -9,6 +9,4 @@ public interface Decoder<A> {
 	default <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
 		return decode(ops, input).map(Pair::getFirst);
 	}
-
-
 }

@@ -1,15 +1,9 @@
 // Stand-in for DataFixerUpper: the operations of a serialized format (JSON, NBT...).
 package com.mojang.serialization;
 
-import java.nio.ByteBuffer;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.function.Function;
+import java.util.*;
 import java.util.stream.IntStream;
-import java.util.stream.LongStream;
 import java.util.stream.Stream;
-
 import com.mojang.datafixers.util.Pair;
 
 public interface DynamicOps<T> {
@@ -19,11 +13,9 @@ public interface DynamicOps<T> {
 		return createMap(Stream.empty());
 	}
 
-
 	<U> U convertTo(DynamicOps<U> outOps, T input);
 
 	DataResult<Number> getNumberValue(T input);
-
 
 	T createNumeric(Number i);
 
@@ -64,9 +56,7 @@ public interface DynamicOps<T> {
 	T createString(String value);
 
 	default DataResult<T> mergeToPrimitive(T prefix, T value) {
-		if (!java.util.Objects.equals(prefix, empty()))
-			return DataResult.error(() -> "Do not know how to append a primitive value " + value + " to " + prefix, value);
-		return DataResult.success(value);
+		return prefix.equals(empty()) ? DataResult.success(value) : DataResult.error(() -> "Do not know how to append a primitive value " + value + " to " + prefix, value);
 	}
 
 	DataResult<T> mergeToList(T list, T value);
@@ -86,7 +76,7 @@ public interface DynamicOps<T> {
 
 	default DataResult<T> mergeToMap(T map, MapLike<T> values) {
 		DataResult<T> result = DataResult.success(map);
-		for (Pair<T, T> entry : (Iterable<Pair<T, T>>) values.entries()::iterator)
+		for (Pair<T, T> entry : values.entries().toList())
 			result = result.flatMap(r -> mergeToMap(r, entry.getFirst(), entry.getSecond()));
 		return result;
 	}
@@ -94,57 +84,30 @@ public interface DynamicOps<T> {
 	DataResult<Stream<Pair<T, T>>> getMapValues(T input);
 
 	default DataResult<MapLike<T>> getMap(T input) {
-		return getMapValues(input).flatMap(s -> {
+		return getMapValues(input).map(s -> {
 			Map<T, T> map = new LinkedHashMap<>();
 			s.forEach(p -> map.put(p.getFirst(), p.getSecond()));
-			return DataResult.success(MapLike.forMap(map, this));
+			return MapLike.forMap(map, this);
 		});
 	}
 
 	T createMap(Stream<Pair<T, T>> map);
 
-	default T createMap(Map<T, T> map) {
-		return createMap(map.entrySet().stream().map(e -> Pair.of(e.getKey(), e.getValue())));
-	}
-
 	DataResult<Stream<T>> getStream(T input);
 
 	T createList(Stream<T> input);
 
-
-	default T createByteList(ByteBuffer input) {
-		ByteBuffer buffer = input.duplicate().clear();
-		return createList(IntStream.range(0, buffer.capacity()).mapToObj(i -> createByte(buffer.get(i))));
-	}
-
 	default DataResult<IntStream> getIntStream(T input) {
 		return getStream(input).flatMap(stream -> {
-			List<T> list = stream.toList();
-			int[] values = new int[list.size()];
-			for (int i = 0; i < values.length; i++) {
-				DataResult<Number> value = getNumberValue(list.get(i));
-				if (value.error().isPresent())
-					return DataResult.error(() -> "Some elements are not ints: " + input);
-				values[i] = value.result().get().intValue();
-			}
-			return DataResult.success(IntStream.of(values));
+			List<DataResult<Number>> numbers = stream.map(this::getNumberValue).toList();
+			return numbers.stream().allMatch(DataResult::isSuccess) ? DataResult.success(numbers.stream().mapToInt(n -> n.getOrThrow().intValue()))
+					: DataResult.error(() -> "Some elements are not ints: " + input);
 		});
 	}
 
 	default T createIntList(IntStream input) {
 		return createList(input.mapToObj(this::createInt));
 	}
-
-
-	default T createLongList(LongStream input) {
-		return createList(input.mapToObj(this::createLong));
-	}
-
-
-
-
-
-
 
 	default RecordBuilder<T> mapBuilder() {
 		return new RecordBuilder.MapBuilder<>(this);
@@ -155,7 +118,6 @@ public interface DynamicOps<T> {
 	}
 
 	default <U> U convertMap(DynamicOps<U> outOps, T input) {
-		return outOps.createMap(getMapValues(input).result().orElse(Stream.empty())
-				.map(e -> Pair.of(convertTo(outOps, e.getFirst()), convertTo(outOps, e.getSecond()))));
+		return outOps.createMap(getMapValues(input).result().orElse(Stream.empty()).map(e -> Pair.of(convertTo(outOps, e.getFirst()), convertTo(outOps, e.getSecond()))));
 	}
 }

@@ -1,23 +1,14 @@
-// Stand-in for DataFixerUpper: DynamicOps over Gson JSON trees.
+// Stand-in for DataFixerUpper: DynamicOps over Gson JSON trees (JSON null reads as absent).
 package com.mojang.serialization;
 
-import java.math.BigDecimal;
-import java.util.Map;
 import java.util.stream.Stream;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.mojang.datafixers.util.Pair;
 
 public class JsonOps implements DynamicOps<JsonElement> {
-	public static final JsonOps INSTANCE = new JsonOps(false);
-	private final boolean compressed;
+	public static final JsonOps INSTANCE = new JsonOps();
 
-	protected JsonOps(boolean compressed) {
-		this.compressed = compressed;
+	protected JsonOps() {
 	}
 
 	public JsonElement empty() {
@@ -29,45 +20,19 @@ public class JsonOps implements DynamicOps<JsonElement> {
 			return convertMap(outOps, input);
 		if (input instanceof JsonArray)
 			return convertList(outOps, input);
-		if (input instanceof JsonNull || input == null)
+		if (!(input instanceof JsonPrimitive p))
 			return outOps.empty();
-		JsonPrimitive primitive = input.getAsJsonPrimitive();
-		if (primitive.isString())
-			return outOps.createString(primitive.getAsString());
-		if (primitive.isBoolean())
-			return outOps.createBoolean(primitive.getAsBoolean());
-		BigDecimal value = primitive.getAsBigDecimal();
-		try {
-			long l = value.longValueExact();
-			if ((byte) l == l)
-				return outOps.createByte((byte) l);
-			if ((short) l == l)
-				return outOps.createShort((short) l);
-			if ((int) l == l)
-				return outOps.createInt((int) l);
-			return outOps.createLong(l);
-		} catch (ArithmeticException e) {
-			double d = value.doubleValue();
-			if ((float) d == d)
-				return outOps.createFloat((float) d);
-			return outOps.createDouble(d);
-		}
+		if (p.isString())
+			return outOps.createString(p.getAsString());
+		if (p.isBoolean())
+			return outOps.createBoolean(p.getAsBoolean());
+		double d = p.getAsDouble();
+		return d != Math.rint(d) || p.getAsString().contains(".") ? outOps.createDouble(d) : d == (int) d ? outOps.createInt((int) d) : outOps.createLong(p.getAsLong());
 	}
 
 	public DataResult<Number> getNumberValue(JsonElement input) {
-		if (input instanceof JsonPrimitive p) {
-			if (p.isNumber())
-				return DataResult.success(p.getAsNumber());
-			if (p.isBoolean())
-				return DataResult.success(p.getAsBoolean() ? 1 : 0);
-			if (compressed && p.isString()) {
-				try {
-					return DataResult.success(Integer.parseInt(p.getAsString()));
-				} catch (NumberFormatException e) {
-					return DataResult.error(() -> "Not a number: " + e + " " + input);
-				}
-			}
-		}
+		if (input instanceof JsonPrimitive p && (p.isNumber() || p.isBoolean()))
+			return DataResult.success(p.isNumber() ? p.getAsNumber() : p.getAsBoolean() ? 1 : 0);
 		return DataResult.error(() -> "Not a number: " + input);
 	}
 
@@ -76,13 +41,9 @@ public class JsonOps implements DynamicOps<JsonElement> {
 	}
 
 	public DataResult<Boolean> getBooleanValue(JsonElement input) {
-		if (input instanceof JsonPrimitive p) {
-			if (p.isBoolean())
-				return DataResult.success(p.getAsBoolean());
-			if (p.isNumber())
-				return DataResult.success(p.getAsNumber().byteValue() != 0);
-		}
-		return DataResult.error(() -> "Not a boolean: " + input);
+		if (input instanceof JsonPrimitive p && p.isBoolean())
+			return DataResult.success(p.getAsBoolean());
+		return DynamicOps.super.getBooleanValue(input);
 	}
 
 	public JsonElement createBoolean(boolean value) {
@@ -90,9 +51,7 @@ public class JsonOps implements DynamicOps<JsonElement> {
 	}
 
 	public DataResult<String> getStringValue(JsonElement input) {
-		if (input instanceof JsonPrimitive p && (p.isString() || p.isNumber() && compressed))
-			return DataResult.success(p.getAsString());
-		return DataResult.error(() -> "Not a string: " + input);
+		return input instanceof JsonPrimitive p && p.isString() ? DataResult.success(p.getAsString()) : DataResult.error(() -> "Not a string: " + input);
 	}
 
 	public JsonElement createString(String value) {
@@ -102,64 +61,23 @@ public class JsonOps implements DynamicOps<JsonElement> {
 	public DataResult<JsonElement> mergeToList(JsonElement list, JsonElement value) {
 		if (!(list instanceof JsonArray) && list != empty())
 			return DataResult.error(() -> "mergeToList called with not a list: " + list, list);
-		JsonArray result = new JsonArray();
-		if (list instanceof JsonArray array)
-			result.addAll(array);
+		JsonArray result = list instanceof JsonArray array ? array.deepCopy() : new JsonArray();
 		result.add(value);
-		return DataResult.success(result);
-	}
-
-	public DataResult<JsonElement> mergeToList(JsonElement list, java.util.List<JsonElement> values) {
-		if (!(list instanceof JsonArray) && list != empty())
-			return DataResult.error(() -> "mergeToList called with not a list: " + list, list);
-		JsonArray result = new JsonArray();
-		if (list instanceof JsonArray array)
-			result.addAll(array);
-		values.forEach(result::add);
 		return DataResult.success(result);
 	}
 
 	public DataResult<JsonElement> mergeToMap(JsonElement map, JsonElement key, JsonElement value) {
 		if (!(map instanceof JsonObject) && map != empty())
 			return DataResult.error(() -> "mergeToMap called with not a map: " + map, map);
-		if (!(key instanceof JsonPrimitive p) || !p.isString() && !compressed)
-			return DataResult.error(() -> "key is not a string: " + key, map);
-		JsonObject result = new JsonObject();
-		if (map instanceof JsonObject object)
-			object.entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
+		JsonObject result = map instanceof JsonObject object ? object.deepCopy() : new JsonObject();
 		result.add(key.getAsString(), value);
 		return DataResult.success(result);
 	}
 
 	public DataResult<Stream<Pair<JsonElement, JsonElement>>> getMapValues(JsonElement input) {
-		if (!(input instanceof JsonObject object))
-			return DataResult.error(() -> "Not a JSON object: " + input);
-		return DataResult.success(object.entrySet().stream()
-				.map(e -> Pair.of((JsonElement) new JsonPrimitive(e.getKey()), e.getValue() instanceof JsonNull ? null : e.getValue())));
-	}
-
-	public DataResult<MapLike<JsonElement>> getMap(JsonElement input) {
-		if (!(input instanceof JsonObject object))
-			return DataResult.error(() -> "Not a JSON object: " + input);
-		return DataResult.success(new MapLike<JsonElement>() {
-			public JsonElement get(JsonElement key) {
-				JsonElement element = object.get(key.getAsString());
-				return element instanceof JsonNull ? null : element;
-			}
-
-			public JsonElement get(String key) {
-				JsonElement element = object.get(key);
-				return element instanceof JsonNull ? null : element;
-			}
-
-			public Stream<Pair<JsonElement, JsonElement>> entries() {
-				return object.entrySet().stream().map(e -> Pair.of((JsonElement) new JsonPrimitive(e.getKey()), e.getValue()));
-			}
-
-			public String toString() {
-				return "MapLike[" + object + "]";
-			}
-		});
+		if (input instanceof JsonObject object)
+			return DataResult.success(object.entrySet().stream().filter(e -> !e.getValue().isJsonNull()).map(e -> Pair.of(new JsonPrimitive(e.getKey()), e.getValue())));
+		return DataResult.error(() -> "Not a JSON object: " + input);
 	}
 
 	public JsonElement createMap(Stream<Pair<JsonElement, JsonElement>> map) {
@@ -168,16 +86,8 @@ public class JsonOps implements DynamicOps<JsonElement> {
 		return result;
 	}
 
-	public JsonElement createMap(Map<JsonElement, JsonElement> map) {
-		JsonObject result = new JsonObject();
-		map.forEach((k, v) -> result.add(k.getAsString(), v));
-		return result;
-	}
-
 	public DataResult<Stream<JsonElement>> getStream(JsonElement input) {
-		if (input instanceof JsonArray array)
-			return DataResult.success(array.asList().stream().map(e -> e instanceof JsonNull ? null : e));
-		return DataResult.error(() -> "Not a json array: " + input);
+		return input instanceof JsonArray array ? DataResult.success(array.asList().stream()) : DataResult.error(() -> "Not a json array: " + input);
 	}
 
 	public JsonElement createList(Stream<JsonElement> input) {
@@ -186,10 +96,7 @@ public class JsonOps implements DynamicOps<JsonElement> {
 		return result;
 	}
 
-
-
-	@Override
 	public String toString() {
-		return compressed ? "JSON (compressed)" : "JSON";
+		return "JSON";
 	}
 }

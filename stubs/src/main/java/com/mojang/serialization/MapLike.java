@@ -3,9 +3,7 @@ package com.mojang.serialization;
 
 import java.util.Map;
 import java.util.stream.Stream;
-
 import javax.annotation.Nullable;
-
 import com.mojang.datafixers.util.Pair;
 
 public interface MapLike<T> {
@@ -19,12 +17,10 @@ public interface MapLike<T> {
 
 	static <T> MapLike<T> forMap(Map<T, T> map, DynamicOps<T> ops) {
 		return new MapLike<T>() {
-			@Nullable
 			public T get(T key) {
 				return map.get(key);
 			}
 
-			@Nullable
 			public T get(String key) {
 				return get(ops.createString(key));
 			}
@@ -33,7 +29,6 @@ public interface MapLike<T> {
 				return map.entrySet().stream().map(e -> Pair.of(e.getKey(), e.getValue()));
 			}
 
-			@Override
 			public String toString() {
 				return "MapLike[" + map + "]";
 			}

@@ -3,7 +3,6 @@ package com.mojang.serialization;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.UnaryOperator;
 
 public interface RecordBuilder<T> {
 	DynamicOps<T> ops();
@@ -16,10 +15,7 @@ public interface RecordBuilder<T> {
 
 	RecordBuilder<T> withErrorsFrom(DataResult<?> result);
 
-
-
 	DataResult<T> build(T prefix);
-
 
 	default RecordBuilder<T> add(String key, T value) {
 		return add(ops().createString(key), value);
@@ -29,13 +25,10 @@ public interface RecordBuilder<T> {
 		return add(ops().createString(key), value);
 	}
 
-
 	final class MapBuilder<T> implements RecordBuilder<T> {
 		private final DynamicOps<T> ops;
 		private final Map<T, T> fields = new LinkedHashMap<>();
-		private DataResult<?> errors = DataResult.success(com.mojang.datafixers.util.Unit.INSTANCE);
-		private Lifecycle lifecycle = Lifecycle.stable();
-		private UnaryOperator<String> errorMapper = UnaryOperator.identity();
+		private String errors;
 
 		public MapBuilder(DynamicOps<T> ops) {
 			this.ops = ops;
@@ -51,40 +44,25 @@ public interface RecordBuilder<T> {
 		}
 
 		public RecordBuilder<T> add(T key, DataResult<T> value) {
-			value.resultOrPartial().ifPresent(v -> fields.put(key, v));
-			return withErrorsFrom(value);
+			return add(DataResult.success(key), value);
 		}
 
 		public RecordBuilder<T> add(DataResult<T> key, DataResult<T> value) {
 			if (key.resultOrPartial().isPresent() && value.resultOrPartial().isPresent())
 				fields.put(key.resultOrPartial().get(), value.resultOrPartial().get());
-			withErrorsFrom(key);
-			return withErrorsFrom(value);
+			return withErrorsFrom(key).withErrorsFrom(value);
 		}
 
 		public RecordBuilder<T> withErrorsFrom(DataResult<?> result) {
-			if (result instanceof DataResult.Error<?> e) {
-				if (errors instanceof DataResult.Error<?> previous) {
-					String first = previous.message();
-					errors = DataResult.error(() -> first + "; " + e.message());
-				} else {
-					errors = DataResult.error(e.messageSupplier());
-				}
-			}
-			lifecycle = lifecycle.add(result.lifecycle());
+			if (result instanceof DataResult.Error<?> e)
+				errors = errors == null ? e.message() : errors + "; " + e.message();
 			return this;
 		}
 
-
-
 		public DataResult<T> build(T prefix) {
 			DataResult<T> result = ops.mergeToMap(prefix, fields);
-			if (errors instanceof DataResult.Error<?> e) {
-				String message = errorMapper.apply(e.message());
-				return result.result().<DataResult<T>>map(v -> DataResult.error(() -> message, v, lifecycle))
-						.orElseGet(() -> DataResult.error(() -> message, lifecycle));
-			}
-			return result.setLifecycle(lifecycle);
+			String message = errors;
+			return message == null ? result : result.flatMap(v -> DataResult.error(() -> message, v));
 		}
 	}
 }

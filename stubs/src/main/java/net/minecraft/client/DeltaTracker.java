@@ -2,18 +2,6 @@
 package net.minecraft.client;
 
 public interface DeltaTracker {
-
-
-
-
-	class DefaultValue implements DeltaTracker {
-		private final float value;
-
-		DefaultValue(float value) {
-			this.value = value;
-		}
-
-
-
-	}
+	DeltaTracker ZERO = new DeltaTracker() {
+	};
 }

@@ -14,6 +14,4 @@ public interface HolderGetter<T> {
 	}
 
 	Optional<HolderSet.Named<T>> get(TagKey<T> tagKey);
-
-
 }

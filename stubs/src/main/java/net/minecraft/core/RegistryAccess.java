@@ -6,15 +6,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Stream;
-
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 
 public interface RegistryAccess extends HolderLookup.Provider {
-
 	<E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> registryKey);
 
-	@Override
 	default <T> Optional<HolderLookup.RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> registryKey) {
 		return this.<T>registry(registryKey).map(Registry::asLookup);
 	}
@@ -25,70 +22,44 @@ public interface RegistryAccess extends HolderLookup.Provider {
 
 	Stream<RegistryEntry<?>> registries();
 
-
-
 	default Frozen freeze() {
-		RegistryAccess self = this;
 		class FrozenAccess extends ImmutableRegistryAccess implements Frozen {
-			FrozenAccess() {
-				super(self.registries().map(RegistryEntry::freeze));
+			FrozenAccess(Stream<RegistryEntry<?>> registries) {
+				super(registries);
 			}
 		}
-		return new FrozenAccess();
+		return new FrozenAccess(registries());
 	}
 
 	interface Frozen extends RegistryAccess {
 	}
 
 	record RegistryEntry<T>(ResourceKey<? extends Registry<T>> key, Registry<T> value) {
-		@SuppressWarnings("unchecked")
-		private static <T, R extends Registry<? extends T>> RegistryEntry<T> fromMapEntry(Map.Entry<? extends ResourceKey<? extends Registry<?>>, R> entry) {
-			return fromUntyped((ResourceKey<? extends Registry<?>>) entry.getKey(), entry.getValue());
-		}
-
-		@SuppressWarnings("unchecked")
-		private static <T> RegistryEntry<T> fromUntyped(ResourceKey<? extends Registry<?>> key, Registry<?> value) {
-			return new RegistryEntry<>((ResourceKey<? extends Registry<T>>) key, (Registry<T>) value);
-		}
-
-		private RegistryEntry<T> freeze() {
-			return new RegistryEntry<>(key, value.freeze());
+		private static <T> RegistryEntry<T> of(Registry<T> registry) {
+			return new RegistryEntry<>(registry.key(), registry);
 		}
 	}
 
-	/**
-	 * A fixed map of registries. Registries it does not hold are looked up in {@link BuiltInRegistries#REGISTRY},
-	 * as the game's layered registry access also serves the static registries.
-	 */
+	/** A fixed map of registries; the ones it does not hold are looked up in BuiltInRegistries.REGISTRY (as the game's layers serve the static ones). */
 	class ImmutableRegistryAccess implements RegistryAccess {
-		private final Map<? extends ResourceKey<? extends Registry<?>>, ? extends Registry<?>> registries;
+		private final Map<ResourceKey<?>, Registry<?>> registries = new LinkedHashMap<>();
 
 		public ImmutableRegistryAccess(List<? extends Registry<?>> registries) {
-			Map<ResourceKey<? extends Registry<?>>, Registry<?>> map = new LinkedHashMap<>();
-			for (Registry<?> registry : registries)
-				map.put(registry.key(), registry);
-			this.registries = map;
+			registries.forEach(registry -> this.registries.put(registry.key(), registry));
 		}
-
 
 		public ImmutableRegistryAccess(Stream<RegistryEntry<?>> registries) {
-			Map<ResourceKey<? extends Registry<?>>, Registry<?>> map = new LinkedHashMap<>();
-			registries.forEach(e -> map.put(e.key(), e.value()));
-			this.registries = map;
+			this(registries.map(RegistryEntry::value).toList());
 		}
 
-		@Override
 		@SuppressWarnings("unchecked")
 		public <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> registryKey) {
 			Registry<?> registry = registries.get(registryKey);
-			if (registry == null)
-				registry = BuiltInRegistries.REGISTRY.get(registryKey.location());
-			return Optional.ofNullable((Registry<E>) registry);
+			return Optional.ofNullable((Registry<E>) (registry != null ? registry : BuiltInRegistries.REGISTRY.get(registryKey.location())));
 		}
 
-		@Override
 		public Stream<RegistryEntry<?>> registries() {
-			return registries.entrySet().stream().map(RegistryEntry::fromMapEntry);
+			return registries.values().stream().map(RegistryEntry::of);
 		}
 	}
 }

@@ -5,8 +5,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 
 public class ByteTag extends NumericTag {
-	public static final ByteTag ZERO = new ByteTag((byte) 0);
-	public static final ByteTag ONE = new ByteTag((byte) 1);
 	private final byte data;
 
 	ByteTag(byte data) {
@@ -14,75 +12,21 @@ public class ByteTag extends NumericTag {
 	}
 
 	public static ByteTag valueOf(byte data) {
-		return data == 0 ? ZERO : data == 1 ? ONE : new ByteTag(data);
+		return new ByteTag(data);
 	}
 
 	public static ByteTag valueOf(boolean data) {
-		return data ? ONE : ZERO;
+		return new ByteTag((byte) (data ? 1 : 0));
 	}
 
-	@Override
 	public void write(DataOutput output) throws IOException {
 		output.writeByte(data);
 	}
 
-
-	@Override
 	public byte getId() {
 		return TAG_BYTE;
 	}
 
-	@Override
-	public ByteTag copy() {
-		return this;
-	}
-
-	@Override
-	public boolean equals(Object other) {
-		return this == other || other instanceof ByteTag tag && data == tag.data;
-	}
-
-	@Override
-	public int hashCode() {
-		return data;
-	}
-
-	@Override
-	public String getAsString() {
-		return data + "b";
-	}
-
-	@Override
-	public long getAsLong() {
-		return data;
-	}
-
-	@Override
-	public int getAsInt() {
-		return data;
-	}
-
-	@Override
-	public short getAsShort() {
-		return data;
-	}
-
-	@Override
-	public byte getAsByte() {
-		return data;
-	}
-
-	@Override
-	public double getAsDouble() {
-		return data;
-	}
-
-	@Override
-	public float getAsFloat() {
-		return data;
-	}
-
-	@Override
 	public Number getAsNumber() {
 		return data;
 	}

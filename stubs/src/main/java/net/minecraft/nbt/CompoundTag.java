@@ -3,31 +3,14 @@ package net.minecraft.nbt;
 
 import java.io.DataOutput;
 import java.io.IOException;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
-import java.util.UUID;
-import java.util.regex.Pattern;
-
+import java.util.*;
+import java.util.stream.Collectors;
 import javax.annotation.Nullable;
-
-import com.mojang.serialization.Codec;
-import com.mojang.serialization.Dynamic;
-
-import net.minecraft.core.UUIDUtil;
+import com.mojang.serialization.*;
 
 public class CompoundTag implements Tag {
-	public static final Codec<CompoundTag> CODEC = Codec.PASSTHROUGH.comapFlatMap(
-			dynamic -> {
-				Tag tag = dynamic.convert(NbtOps.INSTANCE).getValue();
-				return tag instanceof CompoundTag compound ? com.mojang.serialization.DataResult.success(compound == dynamic.getValue() ? compound.copy() : compound)
-						: com.mojang.serialization.DataResult.error(() -> "Not a compound tag: " + tag);
-			},
-			compound -> new Dynamic<>(NbtOps.INSTANCE, compound.copy()));
-	private static final Pattern SIMPLE_VALUE = Pattern.compile("[A-Za-z0-9._+-]+");
+	public static final Codec<CompoundTag> CODEC = Codec.PASSTHROUGH.comapFlatMap(dynamic -> dynamic.convert(NbtOps.INSTANCE).getValue() instanceof CompoundTag tag
+			? DataResult.success(tag.copy()) : DataResult.error(() -> "Not a compound tag: " + dynamic), tag -> new Dynamic<>(NbtOps.INSTANCE, tag.copy()));
 	private final Map<String, Tag> tags;
 
 	protected CompoundTag(Map<String, Tag> tags) {
@@ -38,25 +21,19 @@ public class CompoundTag implements Tag {
 		this(new HashMap<>());
 	}
 
-	@Override
 	public void write(DataOutput output) throws IOException {
-		for (String key : tags.keySet()) {
-			Tag tag = tags.get(key);
-			output.writeByte(tag.getId());
-			if (tag.getId() != 0) {
-				output.writeUTF(key);
-				tag.write(output);
-			}
+		for (Map.Entry<String, Tag> entry : tags.entrySet()) {
+			output.writeByte(entry.getValue().getId());
+			output.writeUTF(entry.getKey());
+			entry.getValue().write(output);
 		}
-		output.writeByte(0);
+		output.writeByte(TAG_END);
 	}
-
 
 	public Set<String> getAllKeys() {
 		return tags.keySet();
 	}
 
-	@Override
 	public byte getId() {
 		return TAG_COMPOUND;
 	}
@@ -67,22 +44,19 @@ public class CompoundTag implements Tag {
 
 	@Nullable
 	public Tag put(String key, Tag value) {
-		Objects.requireNonNull(value, "Null value not allowed");
-		return tags.put(key, value);
+		return tags.put(key, Objects.requireNonNull(value));
 	}
 
-
-
 	public void putInt(String key, int value) {
-		tags.put(key, IntTag.valueOf(value));
+		put(key, IntTag.valueOf(value));
 	}
 
 	public void putLong(String key, long value) {
-		tags.put(key, LongTag.valueOf(value));
+		put(key, LongTag.valueOf(value));
 	}
 
 	public void putUUID(String key, UUID value) {
-		tags.put(key, NbtUtils.createUUID(value));
+		put(key, NbtUtils.createUUID(value));
 	}
 
 	public UUID getUUID(String key) {
@@ -90,27 +64,19 @@ public class CompoundTag implements Tag {
 	}
 
 	public boolean hasUUID(String key) {
-		Tag tag = get(key);
-		return tag != null && tag.getId() == TAG_INT_ARRAY && ((IntArrayTag) tag).getAsIntArray().length == 4;
+		return get(key) instanceof IntArrayTag tag && tag.size() == 4;
 	}
 
-
 	public void putDouble(String key, double value) {
-		tags.put(key, DoubleTag.valueOf(value));
+		put(key, DoubleTag.valueOf(value));
 	}
 
 	public void putString(String key, String value) {
-		tags.put(key, StringTag.valueOf(value));
+		put(key, StringTag.valueOf(value));
 	}
 
-
-
-
-
-
-
 	public void putBoolean(String key, boolean value) {
-		tags.put(key, ByteTag.valueOf(value));
+		put(key, ByteTag.valueOf(value));
 	}
 
 	@Nullable
@@ -118,28 +84,14 @@ public class CompoundTag implements Tag {
 		return tags.get(key);
 	}
 
-	public byte getTagType(String key) {
-		Tag tag = tags.get(key);
-		return tag == null ? TAG_END : tag.getId();
-	}
-
 	public boolean contains(String key) {
 		return tags.containsKey(key);
 	}
 
 	public boolean contains(String key, int tagType) {
-		int type = getTagType(key);
-		if (type == tagType)
-			return true;
-		if (tagType != TAG_ANY_NUMERIC)
-			return false;
-		return type == TAG_BYTE || type == TAG_SHORT || type == TAG_INT || type == TAG_LONG || type == TAG_FLOAT || type == TAG_DOUBLE;
+		Tag tag = tags.get(key);
+		return tag != null && (tag.getId() == tagType || tagType == TAG_ANY_NUMERIC && tag instanceof NumericTag);
 	}
-
-	public byte getByte(String key) {
-		return tags.get(key) instanceof NumericTag n ? n.getAsByte() : 0;
-	}
-
 
 	public int getInt(String key) {
 		return tags.get(key) instanceof NumericTag n ? n.getAsInt() : 0;
@@ -149,76 +101,49 @@ public class CompoundTag implements Tag {
 		return tags.get(key) instanceof NumericTag n ? n.getAsLong() : 0L;
 	}
 
-
 	public double getDouble(String key) {
 		return tags.get(key) instanceof NumericTag n ? n.getAsDouble() : 0.0;
 	}
 
 	public String getString(String key) {
-		Tag tag = tags.get(key);
-		return tag != null && tag.getId() == TAG_STRING ? tag.getAsString() : "";
+		return tags.get(key) instanceof StringTag tag ? tag.getAsString() : "";
 	}
 
-
-
-
 	public CompoundTag getCompound(String key) {
-		return tags.get(key) instanceof CompoundTag t ? t : new CompoundTag();
+		return tags.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
 	}
 
 	public ListTag getList(String key, int tagType) {
-		if (tags.get(key) instanceof ListTag list) {
-			if (!list.isEmpty() && list.getElementType() != tagType)
-				return new ListTag();
-			return list;
-		}
-		return new ListTag();
+		return tags.get(key) instanceof ListTag list && (list.isEmpty() || list.getElementType() == tagType) ? list : new ListTag();
 	}
 
 	public boolean getBoolean(String key) {
-		return getByte(key) != 0;
+		return tags.get(key) instanceof NumericTag n && n.getAsByte() != 0;
 	}
 
 	public void remove(String key) {
 		tags.remove(key);
 	}
 
-	@Override
-	public String toString() {
-		StringBuilder builder = new StringBuilder("{");
-		java.util.List<String> keys = new java.util.ArrayList<>(tags.keySet());
-		Collections.sort(keys);
-		for (String key : keys) {
-			if (builder.length() != 1)
-				builder.append(',');
-			builder.append(handleEscape(key)).append(':').append(tags.get(key));
-		}
-		return builder.append('}').toString();
-	}
-
 	public boolean isEmpty() {
 		return tags.isEmpty();
 	}
 
-	@Override
 	public CompoundTag copy() {
 		Map<String, Tag> copy = new HashMap<>();
 		tags.forEach((k, v) -> copy.put(k, v.copy()));
 		return new CompoundTag(copy);
 	}
 
-	@Override
-	public boolean equals(Object other) {
-		return this == other || other instanceof CompoundTag tag && Objects.equals(tags, tag.tags);
+	public String toString() {
+		return new TreeMap<>(tags).entrySet().stream().map(e -> e.getKey() + ":" + e.getValue()).collect(Collectors.joining(",", "{", "}"));
 	}
 
-	@Override
+	public boolean equals(Object other) {
+		return other instanceof CompoundTag tag && tags.equals(tag.tags);
+	}
+
 	public int hashCode() {
 		return tags.hashCode();
-	}
-
-
-	protected static String handleEscape(String key) {
-		return SIMPLE_VALUE.matcher(key).matches() ? key : StringTag.quoteAndEscape(key);
 	}
 }

@@ -6,26 +6,18 @@ import java.io.DataOutput;
 public class EndTag implements Tag {
 	public static final EndTag INSTANCE = new EndTag();
 
-	private EndTag() {
-	}
-
-	@Override
 	public void write(DataOutput output) {
 	}
 
-
-	@Override
 	public byte getId() {
 		return TAG_END;
 	}
 
-	@Override
-	public String toString() {
-		return "END";
-	}
-
-	@Override
 	public EndTag copy() {
 		return this;
+	}
+
+	public String toString() {
+		return "END";
 	}
 }

@@ -4,122 +4,45 @@ package net.minecraft.nbt;
 import java.io.DataOutput;
 import java.io.IOException;
 import java.util.Arrays;
-import java.util.List;
 
 public class IntArrayTag extends CollectionTag<IntTag> {
-	private int[] data;
+	private final int[] data;
 
 	public IntArrayTag(int[] data) {
 		this.data = data;
 	}
 
-
-	@Override
 	public void write(DataOutput output) throws IOException {
 		output.writeInt(data.length);
 		for (int value : data)
 			output.writeInt(value);
 	}
 
-
-	@Override
 	public byte getId() {
 		return TAG_INT_ARRAY;
 	}
 
-	@Override
-	public String toString() {
-		StringBuilder builder = new StringBuilder("[I;");
-		for (int i = 0; i < data.length; i++) {
-			if (i != 0)
-				builder.append(',');
-			builder.append(data[i]).append("");
-		}
-		return builder.append(']').toString();
-	}
-
-	@Override
 	public IntArrayTag copy() {
-		return new IntArrayTag(Arrays.copyOf(data, data.length));
-	}
-
-	@Override
-	public boolean equals(Object other) {
-		return this == other || other instanceof IntArrayTag tag && Arrays.equals(data, tag.data);
-	}
-
-	@Override
-	public int hashCode() {
-		return Arrays.hashCode(data);
+		return new IntArrayTag(data.clone());
 	}
 
 	public int[] getAsIntArray() {
 		return data;
 	}
 
-	@Override
 	public int size() {
 		return data.length;
 	}
 
-	@Override
 	public IntTag get(int index) {
 		return IntTag.valueOf(data[index]);
 	}
 
-	@Override
-	public IntTag set(int index, IntTag tag) {
-		int old = data[index];
-		data[index] = tag.getAsInt();
-		return IntTag.valueOf(old);
-	}
-
-	@Override
-	public void add(int index, IntTag tag) {
-		int[] grown = Arrays.copyOf(data, data.length + 1);
-		System.arraycopy(data, index, grown, index + 1, data.length - index);
-		grown[index] = tag.getAsInt();
-		data = grown;
-	}
-
-	@Override
-	public boolean setTag(int index, Tag tag) {
-		if (tag instanceof NumericTag numeric) {
-			data[index] = numeric.getAsInt();
-			return true;
-		}
-		return false;
-	}
-
-	@Override
-	public boolean addTag(int index, Tag tag) {
-		if (tag instanceof NumericTag numeric) {
-			int[] grown = Arrays.copyOf(data, data.length + 1);
-			System.arraycopy(data, index, grown, index + 1, data.length - index);
-			grown[index] = numeric.getAsInt();
-			data = grown;
-			return true;
-		}
-		return false;
-	}
-
-	@Override
-	public IntTag remove(int index) {
-		int old = data[index];
-		int[] shrunk = new int[data.length - 1];
-		System.arraycopy(data, 0, shrunk, 0, index);
-		System.arraycopy(data, index + 1, shrunk, index, data.length - index - 1);
-		data = shrunk;
-		return IntTag.valueOf(old);
-	}
-
-	@Override
 	public byte getElementType() {
 		return TAG_INT;
 	}
 
-	@Override
-	public void clear() {
-		data = new int[0];
+	public String toString() {
+		return "[I;" + Arrays.toString(data).substring(1);
 	}
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1: a FriendlyByteBuf that knows the registries (for ids and registry-aware codecs).
 package net.minecraft.network;
 
-import java.util.function.Function;
-
 import io.netty.buffer.ByteBuf;
 import net.minecraft.core.RegistryAccess;
 
@@ -17,5 +15,4 @@ public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
 	public RegistryAccess registryAccess() {
 		return registryAccess;
 	}
-
 }

@@ -2,37 +2,25 @@
 package net.minecraft.resources;
 
 import java.util.Optional;
-
+import com.mojang.serialization.DelegatingOps;
 import com.mojang.serialization.DynamicOps;
-
 import net.minecraft.core.HolderGetter;
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.HolderOwner;
 import net.minecraft.core.Registry;
-import com.mojang.serialization.DelegatingOps;
 
 public class RegistryOps<T> extends DelegatingOps<T> {
 	private final HolderLookup.Provider lookupProvider;
-
-	public static <T> RegistryOps<T> create(DynamicOps<T> delegate, HolderLookup.Provider registries) {
-		if (delegate instanceof RegistryOps<T> ops)
-			return new RegistryOps<>(ops.delegate, registries);
-		return new RegistryOps<>(delegate, registries);
-	}
 
 	private RegistryOps(DynamicOps<T> delegate, HolderLookup.Provider lookupProvider) {
 		super(delegate);
 		this.lookupProvider = lookupProvider;
 	}
 
-
-
-	public <E> Optional<HolderGetter<E>> getter(ResourceKey<? extends Registry<? extends E>> registryKey) {
-		return lookupProvider.<E>lookup(registryKey).map(lookup -> (HolderGetter<E>) lookup);
+	public static <T> RegistryOps<T> create(DynamicOps<T> delegate, HolderLookup.Provider registries) {
+		return new RegistryOps<>(delegate instanceof RegistryOps<T> ops ? ops.delegate : delegate, registries);
 	}
 
-	@Override
-	public String toString() {
-		return "RegistryOps[" + delegate + "]";
+	public <E> Optional<HolderGetter<E>> getter(ResourceKey<? extends Registry<? extends E>> registryKey) {
+		return lookupProvider.<E>lookup(registryKey).map(lookup -> lookup);
 	}
 }

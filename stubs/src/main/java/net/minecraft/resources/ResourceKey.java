@@ -1,18 +1,13 @@
 // Stand-in for Minecraft 1.21.1: a typed key of an element in a registry (registry id + element id), interned.
 package net.minecraft.resources;
 
-import java.util.Optional;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ConcurrentMap;
-
 import com.mojang.serialization.Codec;
-
-import io.netty.buffer.ByteBuf;
 import net.minecraft.core.Registry;
-import net.minecraft.network.codec.StreamCodec;
 
 public class ResourceKey<T> {
-	private static final ConcurrentMap<InternKey, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
+	private static final Map<String, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
 	private final ResourceLocation registryName;
 	private final ResourceLocation location;
 
@@ -25,10 +20,6 @@ public class ResourceKey<T> {
 		return ResourceLocation.CODEC.xmap(id -> create(registryKey, id), ResourceKey::location);
 	}
 
-	public static <T> StreamCodec<ByteBuf, ResourceKey<T>> streamCodec(ResourceKey<? extends Registry<T>> registryKey) {
-		return ResourceLocation.STREAM_CODEC.map(id -> create(registryKey, id), ResourceKey::location);
-	}
-
 	public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation location) {
 		return create(registryKey.location, location);
 	}
@@ -39,15 +30,12 @@ public class ResourceKey<T> {
 
 	@SuppressWarnings("unchecked")
 	private static <T> ResourceKey<T> create(ResourceLocation registryName, ResourceLocation location) {
-		return (ResourceKey<T>) VALUES.computeIfAbsent(new InternKey(registryName, location), k -> new ResourceKey<>(k.registry, k.location));
+		return (ResourceKey<T>) VALUES.computeIfAbsent(registryName + " / " + location, k -> new ResourceKey<>(registryName, location));
 	}
 
-	@Override
 	public String toString() {
 		return "ResourceKey[" + registryName + " / " + location + "]";
 	}
-
-
 
 	public ResourceLocation location() {
 		return location;
@@ -55,9 +43,5 @@ public class ResourceKey<T> {
 
 	public ResourceLocation registry() {
 		return registryName;
-	}
-
-
-	private record InternKey(ResourceLocation registry, ResourceLocation location) {
 	}
 }

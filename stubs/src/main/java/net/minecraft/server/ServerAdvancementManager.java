@@ -2,9 +2,7 @@
 package net.minecraft.server;
 
 import java.io.Reader;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.annotation.Nullable;
@@ -15,37 +13,28 @@ import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 public class ServerAdvancementManager {
-	private final HolderLookup.Provider registries;
-	private Map<ResourceLocation, AdvancementHolder> advancements = Map.of();
+	private final Map<ResourceLocation, AdvancementHolder> advancements = new HashMap<>();
 
 	public ServerAdvancementManager(HolderLookup.Provider registries) {
-		this.registries = registries;
 	}
 
-	/** Reads every data/<ns>/advancement/**.json of the resource manager (broken files are skipped). */
+	/** Reads every data/<ns>/advancement/**.json of the resource manager. */
 	public void reload(ResourceManager resourceManager) {
-		Map<ResourceLocation, AdvancementHolder> loaded = new LinkedHashMap<>();
-		String dir = "advancement";
-		for (Map.Entry<ResourceLocation, Resource> entry : resourceManager.listResources(dir, id -> id.getPath().endsWith(".json")).entrySet()) {
-			String path = entry.getKey().getPath();
-			ResourceLocation id = ResourceLocation.fromNamespaceAndPath(entry.getKey().getNamespace(), path.substring(dir.length() + 1, path.length() - ".json".length()));
-			try (Reader reader = entry.getValue().openAsReader()) {
-				Advancement advancement = Advancement.fromJson(JsonParser.parseReader(reader).getAsJsonObject());
-				loaded.put(id, new AdvancementHolder(id, advancement));
+		resourceManager.listResources("advancement", id -> id.getPath().endsWith(".json")).forEach((file, resource) -> {
+			ResourceLocation id = ResourceLocation.fromNamespaceAndPath(file.getNamespace(), file.getPath().substring(12, file.getPath().length() - 5));
+			try (Reader reader = resource.openAsReader()) {
+				this.advancements.put(id, new AdvancementHolder(id, Advancement.fromJson(JsonParser.parseReader(reader).getAsJsonObject())));
 			} catch (Exception e) {
-				MinecraftServer.LOGGER.error("Parsing error loading custom advancement {}: {}", id, e.getMessage());
+				throw new IllegalStateException("Couldn't load advancement " + id, e);
 			}
-		}
-		this.advancements = Collections.unmodifiableMap(loaded);
+		});
 	}
 
 	@Nullable
 	public AdvancementHolder get(ResourceLocation id) {
 		return this.advancements.get(id);
 	}
-
 }

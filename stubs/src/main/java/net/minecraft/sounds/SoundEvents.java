@@ -54,15 +54,7 @@ public class SoundEvents {
 	public static final Holder.Reference<SoundEvent> WIND_CHARGE_BURST = registerForHolder("entity.wind_charge.wind_burst");
 
 	private static SoundEvent register(String name) {
-		return register(ResourceLocation.withDefaultNamespace(name));
-	}
-
-	private static SoundEvent register(ResourceLocation name) {
-		return register(name, name);
-	}
-
-	private static SoundEvent register(ResourceLocation name, ResourceLocation location) {
-		return Registry.register(BuiltInRegistries.SOUND_EVENT, name, SoundEvent.createVariableRangeEvent(location));
+		return registerForHolder(name).value();
 	}
 
 	private static Holder.Reference<SoundEvent> registerForHolder(String name) {

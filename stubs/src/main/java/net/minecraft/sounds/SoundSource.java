@@ -1,25 +1,6 @@
-// Stand-in for Minecraft 1.21.1: the volume category of a sound.
+// Stand-in for Minecraft 1.21.1: the volume category of a sound (the ones the mod names).
 package net.minecraft.sounds;
 
 public enum SoundSource {
-	MASTER("master"),
-	MUSIC("music"),
-	RECORDS("record"),
-	WEATHER("weather"),
-	BLOCKS("block"),
-	HOSTILE("hostile"),
-	NEUTRAL("neutral"),
-	PLAYERS("player"),
-	AMBIENT("ambient"),
-	VOICE("voice");
-
-	private final String name;
-
-	SoundSource(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
+	BLOCKS, HOSTILE, PLAYERS, VOICE
 }

@@ -1,24 +1,13 @@
-// Stand-in for Minecraft 1.21.1: extra codecs (number ranges, non-empty strings/lists).
+// Stand-in for Minecraft 1.21.1: extra codecs (int ranges).
 package net.minecraft.util;
 
-import java.util.List;
-import java.util.function.Function;
-
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
 
 public class ExtraCodecs {
-	public static final Codec<Integer> NON_NEGATIVE_INT = intRangeWithMessage(0, Integer.MAX_VALUE, n -> "Value must be non-negative: " + n);
-	public static final Codec<Integer> POSITIVE_INT = intRangeWithMessage(1, Integer.MAX_VALUE, n -> "Value must be positive: " + n);
+	public static final Codec<Integer> NON_NEGATIVE_INT = intRange(0, Integer.MAX_VALUE);
+	public static final Codec<Integer> POSITIVE_INT = intRange(1, Integer.MAX_VALUE);
 
 	public static Codec<Integer> intRange(int min, int max) {
-		return intRangeWithMessage(min, max, n -> "Value must be within range [" + min + ";" + max + "]: " + n);
+		return Codec.intRange(min, max);
 	}
-
-	private static Codec<Integer> intRangeWithMessage(int min, int max, Function<Integer, String> errorMessage) {
-		return Codec.INT.validate(n -> n.compareTo(min) >= 0 && n.compareTo(max) <= 0 ? DataResult.success(n) : DataResult.error(() -> errorMessage.apply(n)));
-	}
-
-
-
 }

@@ -2,23 +2,15 @@
 package net.minecraft.util;
 
 import java.util.Random;
-import java.util.concurrent.atomic.AtomicLong;
 
 public interface RandomSource {
-	double GAUSSIAN_SPREAD_FACTOR = 2.297;
-
 	static RandomSource create() {
-		return create(SeedUniquifier.next());
+		return new JavaRandomSource(new Random().nextLong());
 	}
 
 	static RandomSource create(long seed) {
 		return new JavaRandomSource(seed);
 	}
-
-
-
-
-
 
 	int nextInt(int bound);
 
@@ -34,53 +26,10 @@ public interface RandomSource {
 
 	double nextDouble();
 
-
-
-
-
-	/** The java.util.Random based implementation behind {@link #create(long)}. */
-	final class JavaRandomSource implements RandomSource {
-		private final Random random;
-
+	/** The implementation behind create: java.util.Random already has every method. */
+	final class JavaRandomSource extends Random implements RandomSource {
 		JavaRandomSource(long seed) {
-			this.random = new Random(seed);
-		}
-
-
-
-
-		public int nextInt(int bound) {
-			if (bound <= 0)
-				throw new IllegalArgumentException("Bound must be positive");
-			return random.nextInt(bound);
-		}
-
-		public long nextLong() {
-			return random.nextLong();
-		}
-
-		public boolean nextBoolean() {
-			return random.nextBoolean();
-		}
-
-		public float nextFloat() {
-			return random.nextFloat();
-		}
-
-		public double nextDouble() {
-			return random.nextDouble();
-		}
-
-	}
-
-	final class SeedUniquifier {
-		private static final AtomicLong UNIQUIFIER = new AtomicLong(8682522807148012L);
-
-		private SeedUniquifier() {
-		}
-
-		static long next() {
-			return UNIQUIFIER.updateAndGet(v -> v * 1181783497276652981L) ^ System.nanoTime();
+			super(seed);
 		}
 	}
 }

@@ -1,20 +1,10 @@
 // Stand-in for Minecraft 1.21.1: a fixed-size list of item stacks (inventories, block entity storage)
 package net.minecraft.world;
 
-import java.util.Set;
-import java.util.function.Predicate;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.entity.BlockEntity;
 
-public interface Container extends Clearable {
-	int DEFAULT_DISTANCE_BUFFER = 4;
-
+public interface Container {
 	int getContainerSize();
-
 
 	ItemStack getItem(int slot);
 
@@ -33,17 +23,4 @@ public interface Container extends Clearable {
 	}
 
 	void setChanged();
-
-
-
-
-	default boolean canPlaceItem(int slot, ItemStack stack) {
-		return true;
-	}
-
-
-
-
-
-
 }

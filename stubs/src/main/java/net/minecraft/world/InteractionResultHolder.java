@@ -10,7 +10,9 @@ public class InteractionResultHolder<T> {
 		this.object = object;
 	}
 
-
+	public T getObject() {
+		return this.object;
+	}
 
 	public static <T> InteractionResultHolder<T> success(T object) {
 		return new InteractionResultHolder<>(InteractionResult.SUCCESS, object);

@@ -2,7 +2,6 @@
 package net.neoforged.fml;
 
 import javax.annotation.Nullable;
-
 import net.neoforged.bus.api.IEventBus;
 
 public class ModContainer {
@@ -26,10 +25,5 @@ public class ModContainer {
 	@Nullable
 	public IEventBus getEventBus() {
 		return eventBus;
-	}
-
-	@Override
-	public String toString() {
-		return "ModContainer[" + modId + "]";
 	}
 }

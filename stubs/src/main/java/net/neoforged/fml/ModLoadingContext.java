@@ -5,14 +5,12 @@ import javax.annotation.Nullable;
 
 public class ModLoadingContext {
 	private static final ModLoadingContext INSTANCE = new ModLoadingContext();
-
 	@Nullable
 	private volatile ModContainer activeContainer;
 
 	public static ModLoadingContext get() {
 		return INSTANCE;
 	}
-
 
 	public void setActiveContainer(@Nullable ModContainer container) {
 		this.activeContainer = container;

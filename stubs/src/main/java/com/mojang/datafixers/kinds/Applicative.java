@@ -8,7 +8,6 @@ public interface Applicative<F extends K1, Mu extends Applicative.Mu> {
 	interface Mu extends K1 {
 	}
 
-
 	/** Combines the given applicatives; the function gets their values in order. */
 	<R> App<F, R> applyAll(Function<Object[], R> function, List<? extends App<F, ?>> args);
 }

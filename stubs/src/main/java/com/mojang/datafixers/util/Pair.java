@@ -2,7 +2,6 @@
 package com.mojang.datafixers.util;
 
 import java.util.Objects;
-import java.util.function.Function;
 
 public class Pair<F, S> {
 	private final F first;
@@ -25,23 +24,14 @@ public class Pair<F, S> {
 		return second;
 	}
 
-
-	public <F2> Pair<F2, S> mapFirst(Function<? super F, ? extends F2> function) {
-		return of(function.apply(first), second);
-	}
-
-
-	@Override
 	public boolean equals(Object o) {
 		return o instanceof Pair<?, ?> p && Objects.equals(first, p.first) && Objects.equals(second, p.second);
 	}
 
-	@Override
 	public int hashCode() {
 		return Objects.hash(first, second);
 	}
 
-	@Override
 	public String toString() {
 		return "(" + first + ", " + second + ")";
 	}

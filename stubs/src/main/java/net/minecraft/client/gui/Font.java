@@ -10,114 +10,50 @@ import net.minecraft.util.FormattedCharSequence;
 public class Font {
 	public final int lineHeight = 9;
 
-	public Font() {
-	}
-
-	/** Stand-in glyph advance, close to the vanilla default font (most glyphs 5 px plus 1 px spacing). */
-	public static int charWidth(int codePoint) {
-		return switch (codePoint) {
-			case ' ', 'I', 't', '[', ']', '(', ')', '{', '}' -> 4;
-			case 'f', 'k', '<', '>', '"', '*' -> 5;
+	/** Stand-in glyph advance, close to the vanilla font (most glyphs 5 px plus 1 px spacing). */
+	private static int charWidth(char c) {
+		return switch (c) {
 			case 'i', '!', '.', ',', ':', ';', '|', '\'' -> 2;
 			case 'l', '`' -> 3;
-			case '@', '~' -> 7;
-			case '\n' -> 0;
+			case ' ', 'I', 't', '[', ']', '(', ')' -> 4;
+			case 'f', 'k', '<', '>', '"', '*' -> 5;
 			default -> 6;
 		};
 	}
 
 	public int width(String text) {
-		if (text == null)
-			return 0;
 		int width = 0;
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			if (c == '\u00a7' && i + 1 < text.length()) {
-				i++;
-				continue;
-			}
+		for (char c : text.toCharArray())
 			width += charWidth(c);
-		}
 		return width;
 	}
 
 	public int width(FormattedText text) {
-		return this.width(text.getString());
+		return width(text.getString());
 	}
 
-
-
 	public String plainSubstrByWidth(String text, int maxWidth) {
-		int width = 0;
 		int end = 0;
-		while (end < text.length()) {
-			int w = charWidth(text.charAt(end));
-			if (width + w > maxWidth)
-				break;
-			width += w;
+		for (int width = 0; end < text.length() && (width += charWidth(text.charAt(end))) <= maxWidth;)
 			end++;
-		}
 		return text.substring(0, end);
 	}
 
-
+	/** Word wrap at spaces and line breaks. */
 	public List<FormattedCharSequence> split(FormattedText text, int maxWidth) {
 		List<FormattedCharSequence> lines = new ArrayList<>();
-		for (String line : this.splitPlain(text.getString(), maxWidth))
-			lines.add(FormattedCharSequence.forward(line, Style.EMPTY));
-		return lines;
-	}
-
-
-
-
-	/** Stand-in: word wrap of plain text at the given pixel width (breaks at spaces, or inside a word too long for a line). */
-	public List<String> splitPlain(String text, int maxWidth) {
-		List<String> lines = new ArrayList<>();
-		if (text == null || text.isEmpty())
-			return lines;
-		for (String paragraph : text.split("\n", -1)) {
-			StringBuilder line = new StringBuilder();
-			int lineWidth = 0;
+		for (String paragraph : text.getString().split("\n", -1)) {
+			String line = null;
 			for (String word : paragraph.split(" ", -1)) {
-				int wordWidth = this.width(word);
-				int spaceWidth = line.length() == 0 ? 0 : charWidth(' ');
-				if (line.length() > 0 && lineWidth + spaceWidth + wordWidth > maxWidth) {
-					lines.add(line.toString());
-					line.setLength(0);
-					lineWidth = 0;
-					spaceWidth = 0;
+				String joined = line == null ? word : line + " " + word;
+				if (line != null && width(joined) > maxWidth) {
+					lines.add(FormattedCharSequence.forward(line, Style.EMPTY));
+					joined = word;
 				}
-				if (line.length() == 0 && wordWidth > maxWidth && maxWidth > 0) {
-					String rest = word;
-					while (this.width(rest) > maxWidth) {
-						String head = this.plainSubstrByWidth(rest, maxWidth);
-						if (head.isEmpty())
-							head = rest.substring(0, 1);
-						lines.add(head);
-						rest = rest.substring(head.length());
-					}
-					line.append(rest);
-					lineWidth = this.width(rest);
-					continue;
-				}
-				if (spaceWidth > 0)
-					line.append(' ');
-				line.append(word);
-				lineWidth += spaceWidth + wordWidth;
+				line = joined;
 			}
-			lines.add(line.toString());
+			lines.add(FormattedCharSequence.forward(line, Style.EMPTY));
 		}
 		return lines;
-	}
-
-	/** Stand-in: the plain characters of a formatted sequence. */
-	public static String plainText(FormattedCharSequence sequence) {
-		StringBuilder builder = new StringBuilder();
-		sequence.accept((index, style, codePoint) -> {
-			builder.appendCodePoint(codePoint);
-			return true;
-		});
-		return builder.toString();
 	}
 }

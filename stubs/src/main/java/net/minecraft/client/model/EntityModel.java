@@ -19,6 +19,4 @@ public abstract class EntityModel<T extends Entity> extends Model {
 	}
 
 	public abstract void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch);
-
-
 }

@@ -14,7 +14,5 @@ public abstract class Model {
 		this.renderType = renderType;
 	}
 
-
-
 	public abstract void renderToBuffer(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay, int color);
 }

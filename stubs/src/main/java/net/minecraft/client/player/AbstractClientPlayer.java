@@ -3,8 +3,8 @@ package net.minecraft.client.player;
 
 import java.util.UUID;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.resources.DefaultPlayerSkin;
 import net.minecraft.client.resources.PlayerSkin;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractClientPlayer extends Player {
@@ -16,7 +16,8 @@ public abstract class AbstractClientPlayer extends Player {
 		this.clientLevel = clientLevel;
 	}
 
+	/** The default (Steve) skin. */
 	public PlayerSkin getSkin() {
-		return DefaultPlayerSkin.get(this.getUUID());
+		return new PlayerSkin(ResourceLocation.withDefaultNamespace("textures/entity/player/wide/steve.png"), PlayerSkin.Model.WIDE);
 	}
 }

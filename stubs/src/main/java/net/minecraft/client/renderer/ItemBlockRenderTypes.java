@@ -14,5 +14,7 @@ public class ItemBlockRenderTypes {
 		TYPE_BY_BLOCK.put(block, type);
 	}
 
-
+	public static RenderType getChunkRenderType(BlockState state) {
+		return TYPE_BY_BLOCK.getOrDefault(state.getBlock(), RenderType.solid());
+	}
 }

@@ -1,14 +1,8 @@
 // Stand-in for Minecraft 1.21.1: vanilla particle types (the simple ones), registered under minecraft:<name>.
 package net.minecraft.core.particles;
 
-import com.mojang.serialization.Codec;
-
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
 
 public class ParticleTypes {
 	public static final SimpleParticleType CLOUD = register("cloud", false);

@@ -1,90 +1,29 @@
-// Stand-in for Minecraft 1.21.1: the style of a text component (color, formats, events, font).
+// Stand-in for Minecraft 1.21.1: the style of a text component (a color and the set formats: bold, italic...).
 package net.minecraft.network.chat;
 
+import java.util.EnumSet;
 import java.util.Objects;
-
+import java.util.Set;
 import javax.annotation.Nullable;
-
 import net.minecraft.ChatFormatting;
-import net.minecraft.resources.ResourceLocation;
 
 public class Style {
-	public static final Style EMPTY = new Style(null, null, null, null, null, null, null, null, null, null);
+	public static final Style EMPTY = new Style(null, Set.of());
 	@Nullable
 	final TextColor color;
-	@Nullable
-	final Boolean bold;
-	@Nullable
-	final Boolean italic;
-	@Nullable
-	final Boolean underlined;
-	@Nullable
-	final Boolean strikethrough;
-	@Nullable
-	final Boolean obfuscated;
-	@Nullable
-	final ClickEvent clickEvent;
-	@Nullable
-	final HoverEvent hoverEvent;
-	@Nullable
-	final String insertion;
-	@Nullable
-	final ResourceLocation font;
+	final Set<ChatFormatting> formats;
 
-	private static Style create(@Nullable TextColor color, @Nullable Boolean bold, @Nullable Boolean italic, @Nullable Boolean underlined,
-			@Nullable Boolean strikethrough, @Nullable Boolean obfuscated, @Nullable ClickEvent clickEvent, @Nullable HoverEvent hoverEvent,
-			@Nullable String insertion, @Nullable ResourceLocation font) {
-		Style style = new Style(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font);
-		return style.equals(EMPTY) ? EMPTY : style;
-	}
-
-	private Style(@Nullable TextColor color, @Nullable Boolean bold, @Nullable Boolean italic, @Nullable Boolean underlined,
-			@Nullable Boolean strikethrough, @Nullable Boolean obfuscated, @Nullable ClickEvent clickEvent, @Nullable HoverEvent hoverEvent,
-			@Nullable String insertion, @Nullable ResourceLocation font) {
+	private Style(@Nullable TextColor color, Set<ChatFormatting> formats) {
 		this.color = color;
-		this.bold = bold;
-		this.italic = italic;
-		this.underlined = underlined;
-		this.strikethrough = strikethrough;
-		this.obfuscated = obfuscated;
-		this.clickEvent = clickEvent;
-		this.hoverEvent = hoverEvent;
-		this.insertion = insertion;
-		this.font = font;
+		this.formats = formats;
 	}
-
-	@Nullable
-	public TextColor getColor() {
-		return color;
-	}
-
-
-
-
-
 
 	public boolean isEmpty() {
-		return this == EMPTY;
+		return equals(EMPTY);
 	}
-
-	@Nullable
-	public ClickEvent getClickEvent() {
-		return clickEvent;
-	}
-
-	@Nullable
-	public HoverEvent getHoverEvent() {
-		return hoverEvent;
-	}
-
-	@Nullable
-	public String getInsertion() {
-		return insertion;
-	}
-
 
 	public Style withColor(@Nullable TextColor color) {
-		return create(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font);
+		return new Style(color, formats);
 	}
 
 	public Style withColor(@Nullable ChatFormatting formatting) {
@@ -95,135 +34,33 @@ public class Style {
 		return withColor(TextColor.fromRgb(rgb));
 	}
 
-	public Style withBold(@Nullable Boolean bold) {
-		return create(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font);
-	}
-
-	public Style withItalic(@Nullable Boolean italic) {
-		return create(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font);
-	}
-
-	public Style withUnderlined(@Nullable Boolean underlined) {
-		return create(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font);
-	}
-
-	public Style withStrikethrough(@Nullable Boolean strikethrough) {
-		return create(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font);
-	}
-
-	public Style withObfuscated(@Nullable Boolean obfuscated) {
-		return create(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font);
-	}
-
-	public Style withClickEvent(@Nullable ClickEvent clickEvent) {
-		return create(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font);
-	}
-
-	public Style withHoverEvent(@Nullable HoverEvent hoverEvent) {
-		return create(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font);
-	}
-
-	public Style withInsertion(@Nullable String insertion) {
-		return create(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font);
-	}
-
-	public Style withFont(@Nullable ResourceLocation font) {
-		return create(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font);
-	}
-
 	public Style applyFormat(ChatFormatting formatting) {
-		TextColor color = this.color;
-		Boolean bold = this.bold, italic = this.italic, strikethrough = this.strikethrough, underlined = this.underlined, obfuscated = this.obfuscated;
-		switch (formatting) {
-			case OBFUSCATED -> obfuscated = true;
-			case BOLD -> bold = true;
-			case STRIKETHROUGH -> strikethrough = true;
-			case UNDERLINE -> underlined = true;
-			case ITALIC -> italic = true;
-			case RESET -> {
-				return EMPTY;
-			}
-			default -> color = TextColor.fromLegacyFormat(formatting);
-		}
-		return create(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font);
+		if (formatting == ChatFormatting.RESET)
+			return EMPTY;
+		if (formatting.isColor())
+			return withColor(formatting);
+		Set<ChatFormatting> set = EnumSet.of(formatting);
+		set.addAll(formats);
+		return new Style(color, set);
 	}
 
-	public Style applyLegacyFormat(ChatFormatting formatting) {
-		TextColor color = this.color;
-		Boolean bold = this.bold, italic = this.italic, strikethrough = this.strikethrough, underlined = this.underlined, obfuscated = this.obfuscated;
-		switch (formatting) {
-			case OBFUSCATED -> obfuscated = true;
-			case BOLD -> bold = true;
-			case STRIKETHROUGH -> strikethrough = true;
-			case UNDERLINE -> underlined = true;
-			case ITALIC -> italic = true;
-			case RESET -> {
-				return EMPTY;
-			}
-			default -> {
-				obfuscated = false;
-				bold = false;
-				strikethrough = false;
-				underlined = false;
-				italic = false;
-				color = TextColor.fromLegacyFormat(formatting);
-			}
-		}
-		return create(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion, font);
-	}
-
-
+	/** This style over the parent's: the color unless unset, and the formats of both. */
 	public Style applyTo(Style parent) {
-		if (this == EMPTY)
-			return parent;
-		if (parent == EMPTY)
-			return this;
-		return create(color != null ? color : parent.color, bold != null ? bold : parent.bold, italic != null ? italic : parent.italic,
-				underlined != null ? underlined : parent.underlined, strikethrough != null ? strikethrough : parent.strikethrough,
-				obfuscated != null ? obfuscated : parent.obfuscated, clickEvent != null ? clickEvent : parent.clickEvent,
-				hoverEvent != null ? hoverEvent : parent.hoverEvent, insertion != null ? insertion : parent.insertion, font != null ? font : parent.font);
+		Set<ChatFormatting> set = EnumSet.noneOf(ChatFormatting.class);
+		set.addAll(formats);
+		set.addAll(parent.formats);
+		return new Style(color != null ? color : parent.color, set);
 	}
 
-	@Override
-	public String toString() {
-		StringBuilder builder = new StringBuilder("{");
-		if (color != null)
-			builder.append("color=").append(color).append(',');
-		if (bold != null)
-			builder.append("bold=").append(bold).append(',');
-		if (italic != null)
-			builder.append("italic=").append(italic).append(',');
-		if (underlined != null)
-			builder.append("underlined=").append(underlined).append(',');
-		if (strikethrough != null)
-			builder.append("strikethrough=").append(strikethrough).append(',');
-		if (obfuscated != null)
-			builder.append("obfuscated=").append(obfuscated).append(',');
-		if (clickEvent != null)
-			builder.append("clickEvent=").append(clickEvent).append(',');
-		if (hoverEvent != null)
-			builder.append("hoverEvent=").append(hoverEvent).append(',');
-		if (insertion != null)
-			builder.append("insertion=").append(insertion).append(',');
-		if (font != null)
-			builder.append("font=").append(font).append(',');
-		if (builder.length() > 1)
-			builder.setLength(builder.length() - 1);
-		return builder.append('}').toString();
-	}
-
-	@Override
 	public boolean equals(Object other) {
-		if (this == other)
-			return true;
-		return other instanceof Style style && Objects.equals(color, style.color) && Objects.equals(bold, style.bold) && Objects.equals(italic, style.italic)
-				&& Objects.equals(underlined, style.underlined) && Objects.equals(strikethrough, style.strikethrough) && Objects.equals(obfuscated, style.obfuscated)
-				&& Objects.equals(clickEvent, style.clickEvent) && Objects.equals(hoverEvent, style.hoverEvent) && Objects.equals(insertion, style.insertion)
-				&& Objects.equals(font, style.font);
+		return other instanceof Style style && Objects.equals(color, style.color) && formats.equals(style.formats);
 	}
 
-	@Override
 	public int hashCode() {
-		return Objects.hash(color, bold, italic, underlined, strikethrough, obfuscated, clickEvent, hoverEvent, insertion);
+		return Objects.hash(color, formats);
+	}
+
+	public String toString() {
+		return "{color=" + color + ", formats=" + formats + "}";
 	}
 }

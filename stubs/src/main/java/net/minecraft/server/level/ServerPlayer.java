@@ -2,7 +2,6 @@
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
-import java.util.Set;
 import java.util.UUID;
 import java.util.function.Consumer;
 
@@ -11,13 +10,11 @@ import javax.annotation.Nullable;
 import io.netty.buffer.Unpooled;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.GameType;
@@ -30,25 +27,21 @@ public class ServerPlayer extends Player {
 	public final ServerPlayerGameMode gameMode;
 	private int containerCounter;
 	private boolean closingContainer;
-	private boolean disconnected;
-	private int lastSentExp = -99999999;
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, UUID uuid, String name) {
 		super(level, uuid, name);
 		this.server = server;
 		this.gameMode = new ServerPlayerGameMode(this);
-		this.connection = new ServerGamePacketListenerImpl(server, this);
+		this.connection = new ServerGamePacketListenerImpl(this);
 	}
 
 	public ServerLevel serverLevel() {
 		return (ServerLevel) this.level();
 	}
 
-
 	public PlayerAdvancements getAdvancements() {
 		return this.server.getPlayerList().getPlayerAdvancements(this);
 	}
-
 
 	@Override
 	public boolean isSpectator() {
@@ -62,13 +55,9 @@ public class ServerPlayer extends Player {
 
 	@Override
 	public void tick() {
-		this.gameMode.tick();
 		super.tick();
-		if (this.containerMenu != null)
-			this.containerMenu.broadcastChanges();
+		this.containerMenu.broadcastChanges();
 	}
-
-	// ---- messages ----
 
 	/** Records the message (Player.shownMessages) and has the host show it to this player's client twin. */
 	@Override
@@ -77,43 +66,28 @@ public class ServerPlayer extends Player {
 		standin.Game.showClientMessage(this, chatComponent, actionBar);
 	}
 
-
-
-	// ---- menus ----
-
-	public void nextContainerCounter() {
-		this.containerCounter = this.containerCounter % 100 + 1;
-	}
-
 	@Override
 	public OptionalInt openMenu(@Nullable MenuProvider menu) {
 		return this.openMenu(menu, (Consumer<RegistryFriendlyByteBuf>) null);
 	}
 
-	/**
-	 * Closes the open menu, makes the new one with {@code createMenu(id, inventory, this)}, writes the extra data and hands
-	 * type, id, title and the data bytes (null without a writer) to the host, which opens the client menu and its screen.
-	 */
+	/** Closes the open menu, makes the new one, writes the extra data and has the host open the client menu and screen. */
 	@Override
 	public OptionalInt openMenu(@Nullable MenuProvider menuProvider, @Nullable Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
 		if (menuProvider == null)
 			return OptionalInt.empty();
 		if (this.containerMenu != this.inventoryMenu)
 			this.closeContainer();
-		this.nextContainerCounter();
+		this.containerCounter = this.containerCounter % 100 + 1;
 		AbstractContainerMenu menu = menuProvider.createMenu(this.containerCounter, this.getInventory(), this);
-		if (menu == null) {
-			if (this.isSpectator())
-				this.displayClientMessage(Component.translatable("container.spectatorCantOpen"), true);
+		if (menu == null)
 			return OptionalInt.empty();
-		}
 		byte[] data = null;
 		if (extraDataWriter != null) {
 			RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), this.registryAccess());
 			extraDataWriter.accept(buf);
 			data = new byte[buf.readableBytes()];
 			buf.readBytes(data);
-			buf.release();
 		}
 		this.containerMenu = menu;
 		standin.Game.openClientMenu(this, menu.getType(), menu.containerId, menuProvider.getDisplayName(), data);
@@ -127,12 +101,9 @@ public class ServerPlayer extends Player {
 		if (this.closingContainer)
 			return;
 		this.closingContainer = true;
-		try {
-			this.doCloseContainer();
-			standin.Game.closeClientMenu(this);
-		} finally {
-			this.closingContainer = false;
-		}
+		this.doCloseContainer();
+		standin.Game.closeClientMenu(this);
+		this.closingContainer = false;
 	}
 
 	/** The server half of closing: the menu's removed(player), then back to the inventory menu. */
@@ -144,13 +115,6 @@ public class ServerPlayer extends Player {
 			NeoForge.EVENT_BUS.post(new PlayerContainerEvent.Close(this, closed));
 	}
 
-	// ---- damage, death, respawn ----
-
-	@Override
-	public boolean isInvulnerableTo(DamageSource source) {
-		return super.isInvulnerableTo(source);
-	}
-
 	@Override
 	public void die(DamageSource cause) {
 		super.die(cause);
@@ -158,46 +122,20 @@ public class ServerPlayer extends Player {
 			this.closeContainer();
 	}
 
-	/**
-	 * Vanilla part of cloning the old player into this new one on respawn ({@code keepEverything} after leaving the End):
-	 * inventory, experience and score when kept; abilities' game mode. NeoForge's attachment and persisted-data copies are
-	 * done by the host.
-	 */
+	/** Copies the old player into this new one on respawn: game mode; inventory, health, experience and food when kept. */
 	public void restoreFrom(ServerPlayer that, boolean keepEverything) {
-		this.gameMode.setGameModeForPlayer(that.gameMode.getGameModeForPlayer(), that.gameMode.getPreviousGameModeForPlayer());
+		this.gameMode.changeGameModeForPlayer(that.gameMode.getGameModeForPlayer());
 		if (keepEverything) {
 			this.getInventory().replaceWith(that.getInventory());
 			this.setHealth(that.getHealth());
 			this.experienceLevel = that.experienceLevel;
 			this.totalExperience = that.totalExperience;
 			this.experienceProgress = that.experienceProgress;
-			this.setScore(that.getScore());
+			this.foodData = that.foodData;
 		}
-		this.enchantmentSeed = that.enchantmentSeed;
-		if (keepEverything) {
-			this.foodData.setFoodLevel(that.getFoodData().getFoodLevel());
-			this.foodData.setSaturation(that.getFoodData().getSaturationLevel());
-		}
-		this.getAbilities().flying = that.getAbilities().flying && this.getAbilities().mayfly;
 	}
-
-
-
-	@Override
-	public void teleportTo(double x, double y, double z) {
-		this.connection.teleport(x, y, z, this.getYRot(), this.getXRot());
-	}
-
 
 	public boolean hasDisconnected() {
-		return this.disconnected;
+		return false;
 	}
-
-
-
-	@Override
-	public boolean isAlliedTo(Entity entity) {
-		return super.isAlliedTo(entity);
-	}
-
 }

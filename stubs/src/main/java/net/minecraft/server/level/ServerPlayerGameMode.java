@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1: a server player's game mode and its part in breaking blocks
 package net.minecraft.server.level;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Abilities;
 import net.minecraft.world.item.ItemStack;
@@ -15,53 +13,36 @@ public class ServerPlayerGameMode {
 	protected ServerLevel level;
 	protected final ServerPlayer player;
 	private GameType gameModeForPlayer = GameType.SURVIVAL;
-	@Nullable
-	private GameType previousGameModeForPlayer;
 
 	public ServerPlayerGameMode(ServerPlayer player) {
 		this.player = player;
 		this.level = player.serverLevel();
 	}
 
-
-	protected void setGameModeForPlayer(GameType gameModeForPlayer, @Nullable GameType previousGameModeForPlayer) {
-		this.previousGameModeForPlayer = previousGameModeForPlayer;
+	public boolean changeGameModeForPlayer(GameType gameModeForPlayer) {
+		if (gameModeForPlayer == this.gameModeForPlayer)
+			return false;
 		this.gameModeForPlayer = gameModeForPlayer;
-		updatePlayerAbilities(gameModeForPlayer, this.player.getAbilities());
-	}
-
-	static void updatePlayerAbilities(GameType type, Abilities abilities) {
-		if (type == GameType.CREATIVE) {
-			abilities.mayfly = true;
-			abilities.instabuild = true;
-			abilities.invulnerable = true;
-		} else if (type == GameType.SPECTATOR) {
-			abilities.mayfly = true;
-			abilities.instabuild = false;
-			abilities.invulnerable = true;
-			abilities.flying = true;
-		} else {
-			abilities.mayfly = false;
-			abilities.instabuild = false;
-			abilities.invulnerable = false;
-			abilities.flying = false;
-		}
-		abilities.mayBuild = type != GameType.ADVENTURE && type != GameType.SPECTATOR;
+		Abilities abilities = this.player.getAbilities();
+		abilities.instabuild = gameModeForPlayer == GameType.CREATIVE;
+		abilities.invulnerable = abilities.mayfly = abilities.instabuild || gameModeForPlayer == GameType.SPECTATOR;
+		return true;
 	}
 
 	public GameType getGameModeForPlayer() {
 		return this.gameModeForPlayer;
 	}
 
-	@Nullable
-	public GameType getPreviousGameModeForPlayer() {
-		return this.previousGameModeForPlayer;
+	/** The player breaks the block: BlockEvent.BreakEvent (canceled: false), the held item's mineBlock, the level's destroyBlock. */
+	public boolean destroyBlock(BlockPos pos) {
+		BlockState blockstate = this.level.getBlockState(pos);
+		if (NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(this.level, pos, blockstate, this.player)).isCanceled() || blockstate.isAir())
+			return false;
+		boolean creative = this.gameModeForPlayer == GameType.CREATIVE;
+		ItemStack itemstack = this.player.getMainHandItem();
+		if (!creative && !itemstack.isEmpty())
+			itemstack.getItem().mineBlock(itemstack, this.level, blockstate, pos, this.player);
+		this.level.destroyBlock(pos, !creative, this.player);
+		return true;
 	}
-
-
-
-
-	public void tick() {
-	}
-
 }

@@ -4,45 +4,15 @@ package net.minecraft.world.entity;
 import java.util.function.Predicate;
 
 public enum EquipmentSlotGroup {
-	ANY(0, "any", slot -> true),
-	MAINHAND(1, "mainhand", EquipmentSlot.MAINHAND),
-	OFFHAND(2, "offhand", EquipmentSlot.OFFHAND),
-	HAND(3, "hand", slot -> slot.getType() == EquipmentSlot.Type.HAND),
-	FEET(4, "feet", EquipmentSlot.FEET),
-	LEGS(5, "legs", EquipmentSlot.LEGS),
-	CHEST(6, "chest", EquipmentSlot.CHEST),
-	HEAD(7, "head", EquipmentSlot.HEAD),
-	ARMOR(8, "armor", EquipmentSlot::isArmor),
-	BODY(9, "body", EquipmentSlot.BODY);
+	ANY(slot -> true), MAINHAND(slot -> slot == EquipmentSlot.MAINHAND), OFFHAND(slot -> slot == EquipmentSlot.OFFHAND),
+	HAND(slot -> slot.getType() == EquipmentSlot.Type.HAND), FEET(slot -> slot == EquipmentSlot.FEET), LEGS(slot -> slot == EquipmentSlot.LEGS),
+	CHEST(slot -> slot == EquipmentSlot.CHEST), HEAD(slot -> slot == EquipmentSlot.HEAD), ARMOR(slot -> slot.getType() != EquipmentSlot.Type.HAND),
+	BODY(slot -> slot == EquipmentSlot.BODY);
 
-	private final int id;
-	private final String key;
 	private final Predicate<EquipmentSlot> predicate;
 
-	EquipmentSlotGroup(int id, String key, Predicate<EquipmentSlot> predicate) {
-		this.id = id;
-		this.key = key;
+	EquipmentSlotGroup(Predicate<EquipmentSlot> predicate) {
 		this.predicate = predicate;
-	}
-
-	EquipmentSlotGroup(int id, String key, EquipmentSlot slot) {
-		this(id, key, s -> s == slot);
-	}
-
-	public static EquipmentSlotGroup bySlot(EquipmentSlot slot) {
-		return switch (slot) {
-			case MAINHAND -> MAINHAND;
-			case OFFHAND -> OFFHAND;
-			case FEET -> FEET;
-			case LEGS -> LEGS;
-			case CHEST -> CHEST;
-			case HEAD -> HEAD;
-			case BODY -> BODY;
-		};
-	}
-
-	public String getSerializedName() {
-		return this.key;
 	}
 
 	public boolean test(EquipmentSlot slot) {

@@ -1,24 +1,7 @@
 // Stand-in for Minecraft 1.21.1: a container laid out as a crafting grid
 package net.minecraft.world.inventory;
 
-import java.util.List;
-
 import net.minecraft.world.Container;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.CraftingInput;
 
 public interface CraftingContainer extends Container {
-	int getWidth();
-
-	int getHeight();
-
-	List<ItemStack> getItems();
-
-	default CraftingInput asCraftInput() {
-		return this.asPositionedCraftInput().input();
-	}
-
-	default CraftingInput.Positioned asPositionedCraftInput() {
-		return CraftingInput.ofPositioned(this.getWidth(), this.getHeight(), this.getItems());
-	}
 }

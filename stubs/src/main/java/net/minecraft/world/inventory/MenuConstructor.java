@@ -1,13 +1,10 @@
 // Stand-in for Minecraft 1.21.1: makes a menu for a player
 package net.minecraft.world.inventory;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 
 @FunctionalInterface
 public interface MenuConstructor {
-	@Nullable
 	AbstractContainerMenu createMenu(int containerId, Inventory playerInventory, Player player);
 }

@@ -10,12 +10,10 @@ import net.minecraft.world.flag.FeatureFlagSet;
 import net.neoforged.neoforge.network.IContainerFactory;
 
 public class MenuType<T extends AbstractContainerMenu> implements FeatureElement {
-	private final FeatureFlagSet requiredFeatures;
 	private final MenuType.MenuSupplier<T> constructor;
 
 	public MenuType(MenuType.MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) {
 		this.constructor = constructor;
-		this.requiredFeatures = requiredFeatures;
 	}
 
 	public T create(int containerId, Inventory playerInventory) {
@@ -24,11 +22,8 @@ public class MenuType<T extends AbstractContainerMenu> implements FeatureElement
 
 	/** NeoForge (IMenuTypeExtension): make the menu from the extra data the server wrote; {@code extraData} may be null. */
 	public T create(int containerId, Inventory playerInventory, @Nullable RegistryFriendlyByteBuf extraData) {
-		if (this.constructor instanceof IContainerFactory<T> factory)
-			return factory.create(containerId, playerInventory, extraData);
-		return this.create(containerId, playerInventory);
+		return this.constructor instanceof IContainerFactory<T> factory ? factory.create(containerId, playerInventory, extraData) : this.create(containerId, playerInventory);
 	}
-
 
 	public interface MenuSupplier<T extends AbstractContainerMenu> {
 		T create(int containerId, Inventory playerInventory);

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1: a menu slot showing one position of a container
 package net.minecraft.world.inventory;
 
-import java.util.Optional;
-
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -22,16 +20,6 @@ public class Slot {
 	}
 
 	public void onQuickCraft(ItemStack oldStack, ItemStack newStack) {
-		int amount = newStack.getCount() - oldStack.getCount();
-		if (amount > 0)
-			this.onQuickCraft(newStack, amount);
-	}
-
-	protected void onQuickCraft(ItemStack stack, int amount) {
-	}
-
-
-	protected void checkTakeAchievements(ItemStack stack) {
 	}
 
 	public void onTake(Player player, ItemStack stack) {
@@ -48,14 +36,6 @@ public class Slot {
 
 	public boolean hasItem() {
 		return !this.getItem().isEmpty();
-	}
-
-	public void setByPlayer(ItemStack stack) {
-		this.setByPlayer(stack, this.getItem());
-	}
-
-	public void setByPlayer(ItemStack newStack, ItemStack oldStack) {
-		this.set(newStack);
 	}
 
 	public void set(ItemStack stack) {
@@ -78,16 +58,4 @@ public class Slot {
 	public ItemStack remove(int amount) {
 		return this.container.removeItem(this.slot, amount);
 	}
-
-
-
-
-
-
-
-
-
-
-
-
 }

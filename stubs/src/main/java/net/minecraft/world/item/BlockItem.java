@@ -1,14 +1,7 @@
-// Stand-in for Minecraft 1.21.1: the item form of a block; places it when used on a block face
+// Stand-in for Minecraft 1.21.1: the item form of a block
 package net.minecraft.world.item;
 
-import java.util.Map;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockItem extends Item {
 	private final Block block;
@@ -16,22 +9,15 @@ public class BlockItem extends Item {
 	public BlockItem(Block block, Item.Properties properties) {
 		super(properties);
 		this.block = block;
-		this.registerBlocks(Item.BY_BLOCK, this);
+		Item.BY_BLOCK.put(block, this);
 	}
-
-
-
 
 	@Override
 	public String getDescriptionId() {
-		return this.getBlock().getDescriptionId();
+		return this.block.getDescriptionId();
 	}
 
 	public Block getBlock() {
 		return this.block;
-	}
-
-	public void registerBlocks(Map<Block, Item> blockToItemMap, Item item) {
-		blockToItemMap.put(this.getBlock(), item);
 	}
 }

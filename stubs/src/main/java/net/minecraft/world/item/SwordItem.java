@@ -1,16 +1,8 @@
-// Stand-in for Minecraft 1.21.1: a sword (attack modifiers, 1 durability per hit, 2 per block)
+// Stand-in for Minecraft 1.21.1: a sword (main-hand attack modifiers from its tier)
 package net.minecraft.world.item;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 
 public class SwordItem extends TieredItem {
 	public SwordItem(Tier tier, Item.Properties properties) {
@@ -18,27 +10,11 @@ public class SwordItem extends TieredItem {
 	}
 
 	public static ItemAttributeModifiers createAttributes(Tier tier, int attackDamage, float attackSpeed) {
-		return createAttributes(tier, (float) attackDamage, attackSpeed);
+		return DiggerItem.createAttributes(tier, attackDamage, attackSpeed);
 	}
-
-	public static ItemAttributeModifiers createAttributes(Tier tier, float attackDamage, float attackSpeed) {
-		return ItemAttributeModifiers.builder()
-				.add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID, (double) (attackDamage + tier.getAttackDamageBonus()), AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)
-				.add(Attributes.ATTACK_SPEED, new AttributeModifier(BASE_ATTACK_SPEED_ID, (double) attackSpeed, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)
-				.build();
-	}
-
 
 	@Override
 	public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-		return true;
-	}
-
-
-	@Override
-	public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miningEntity) {
-		if (!level.isClientSide() && state.getDestroySpeed(level, pos) != 0.0F)
-			stack.hurtAndBreak(2, miningEntity, EquipmentSlot.MAINHAND);
 		return true;
 	}
 }

@@ -1,16 +1,11 @@
-// Stand-in for Minecraft 1.21.1: a level (both sides): entities, blocks, block entities, time, weather, light, biomes.
+// Stand-in for Minecraft 1.21.1: a level (both sides): entities, blocks, block entities, time, light, biomes.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.NavigableMap;
-import java.util.Optional;
-import java.util.TreeMap;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -18,120 +13,80 @@ import java.util.function.Predicate;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.flag.FeatureFlagSet;
-import net.minecraft.world.flag.FeatureFlags;
-import net.minecraft.world.item.alchemy.PotionBrewing;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.biome.Climate;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
-import net.minecraft.world.level.entity.EntityTypeTest;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
-import net.neoforged.neoforge.event.tick.LevelTickEvent;
 
-public abstract class Level extends AttachmentHolder implements LevelAccessor, AutoCloseable {
+public abstract class Level extends AttachmentHolder implements LevelAccessor {
 	public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
 	public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
 	public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_end"));
-	public static final int MAX_LEVEL_SIZE = 30000000;
-	public static final int MAX_BRIGHTNESS = 15;
-	public static final int TICKS_PER_DAY = 24000;
-
 	public final boolean isClientSide;
 	public final RandomSource random = RandomSource.create();
-	protected float oRainLevel;
-	protected float rainLevel;
-	protected float oThunderLevel;
-	protected float thunderLevel;
-
 	private final ResourceKey<Level> dimension;
+	private final String dimensionPath;
 	private final RegistryAccess registryAccess;
-	private final Holder<DimensionType> dimensionTypeRegistration;
+	private final DimensionType dimensionType;
 	private DamageSources damageSources;
-	private final GameRules gameRules = new GameRules();
-	private Difficulty difficulty = Difficulty.NORMAL;
+	private Holder<Biome> biome;
+	private BiomeSource biomeSource;
+	private Climate.Sampler climateSampler;
 	private long gameTime;
 	private long dayTime;
-	private BlockPos sharedSpawnPos = BlockPos.ZERO;
-
-	// entities, in the order they were added
 	private final List<Entity> entities = new ArrayList<>();
 	private final Map<UUID, Entity> entitiesByUuid = new HashMap<>();
-	private final Map<Integer, Entity> entitiesById = new HashMap<>();
-	// blocks: one sorted column per (x, z); absent = air
-	private final Map<Long, TreeMap<Integer, BlockState>> columns = new HashMap<>();
+	/** Placed blocks by position (absent: air), light emitters, block entities. */
+	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 	private final Map<BlockPos, Integer> lightSources = new HashMap<>();
 	private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
-	private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
-	// biome answers: areas set for tests, else a biome source, else the default biome
-	private final List<Map.Entry<AABB, Holder<Biome>>> biomeAreas = new ArrayList<>();
-	@Nullable
-	private BiomeSource biomeSource;
-	@Nullable
-	private Climate.Sampler climateSampler;
-	@Nullable
-	private Holder<Biome> defaultBiome;
-	private final List<Explosion> explosions = new ArrayList<>();
-
-	protected Level(ResourceKey<Level> dimension, RegistryAccess registryAccess, boolean isClientSide) {
-		this.dimension = dimension;
-		this.registryAccess = registryAccess;
-		this.isClientSide = isClientSide;
-		this.dimensionTypeRegistration = resolveDimensionType(registryAccess, dimension);
-	}
 
 	protected Level(RegistryAccess registryAccess, ResourceKey<Level> dimension, boolean isClientSide) {
-		this(dimension, registryAccess, isClientSide);
+		this.dimension = dimension;
+		this.dimensionPath = dimension.location().getPath();
+		this.registryAccess = registryAccess;
+		this.isClientSide = isClientSide;
+		this.dimensionType = switch (this.dimensionPath) {
+			case "the_nether" -> DimensionType.nether();
+			case "the_end" -> DimensionType.end();
+			default -> DimensionType.overworld();
+		};
 	}
-
-	private static Holder<DimensionType> resolveDimensionType(RegistryAccess access, ResourceKey<Level> dimension) {
-		String path = dimension.location().getPath();
-		ResourceKey<DimensionType> typeKey = ResourceKey.create(Registries.DIMENSION_TYPE, dimension.location());
-		if (access != null) {
-			Optional<? extends Registry<DimensionType>> registry = access.registry(Registries.DIMENSION_TYPE);
-			if (registry.isPresent()) {
-				Optional<? extends Holder<DimensionType>> holder = registry.get().getHolder(typeKey);
-				if (holder.isPresent()) {
-					return holder.get();
-				}
-			}
-		}
-		return Holder.direct(path.equals("the_nether") ? DimensionType.nether() : path.equals("the_end") ? DimensionType.end() : DimensionType.overworld());
-	}
-
-	// ---------------------------------------------------------------- identity, registries, sides
 
 	public ResourceKey<Level> dimension() {
 		return this.dimension;
@@ -149,14 +104,12 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor, A
 
 	@Override
 	public DimensionType dimensionType() {
-		return this.dimensionTypeRegistration.value();
+		return this.dimensionType;
 	}
 
-
 	public DamageSources damageSources() {
-		if (this.damageSources == null) {
+		if (this.damageSources == null)
 			this.damageSources = new DamageSources(this.registryAccess);
-		}
 		return this.damageSources;
 	}
 
@@ -165,236 +118,97 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor, A
 		return this.random;
 	}
 
-	@Nullable
-	@Override
-	public MinecraftServer getServer() {
-		return null;
-	}
-
-	public GameRules getGameRules() {
-		return this.gameRules;
-	}
-
-	@Override
-	public Difficulty getDifficulty() {
-		return this.difficulty;
-	}
-
-
 	@Override
 	public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
-		return new DifficultyInstance(this.getDifficulty(), this.getDayTime(), 0L, this.getMoonBrightness());
+		return new DifficultyInstance(Difficulty.NORMAL, this.dayTime, 0L, DimensionType.MOON_BRIGHTNESS_PER_PHASE[this.dimensionType.moonPhase(this.dayTime)]);
 	}
 
-
-	/** The recipe manager of this side; null when the side has none (the server level answers with the server's). */
+	/** The recipe manager of this side (the server level answers with the server's). */
 	@Nullable
 	public RecipeManager getRecipeManager() {
 		return null;
 	}
 
-
-
-	@Override
-	public void close() {
-	}
-
-	// ---------------------------------------------------------------- heights
-
 	@Override
 	public int getHeight() {
-		return this.dimensionType().height();
+		return this.dimensionType.height();
 	}
 
 	@Override
 	public int getMinBuildHeight() {
-		return this.dimensionType().minY();
+		return this.dimensionType.minY();
 	}
 
 	@Override
 	public int getSeaLevel() {
-		String path = this.dimension.location().getPath();
-		return path.equals("the_nether") ? 32 : path.equals("the_end") ? 0 : 63;
+		return this.dimensionPath.equals("the_nether") ? 32 : this.dimensionPath.equals("the_end") ? 0 : 63;
 	}
 
-	public boolean isInWorldBounds(BlockPos pos) {
-		return !this.isOutsideBuildHeight(pos) && pos.getX() >= -MAX_LEVEL_SIZE && pos.getZ() >= -MAX_LEVEL_SIZE && pos.getX() < MAX_LEVEL_SIZE && pos.getZ() < MAX_LEVEL_SIZE;
-	}
+	// ---- time
 
-
-	// ---------------------------------------------------------------- time and weather
-
+	@Override
 	public long getGameTime() {
 		return this.gameTime;
 	}
-
 
 	public long getDayTime() {
 		return this.dayTime;
 	}
 
-
-	@Override
-	public long dayTime() {
-		return this.dayTime;
-	}
-
+	/** How much the sun's angle darkens the sky (0 at noon, 11 at midnight; no weather). */
 	@Override
 	public int getSkyDarken() {
-		double rain = 1.0D - (double) (this.getRainLevel(1.0F) * 5.0F) / 16.0D;
-		double thunder = 1.0D - (double) (this.getThunderLevel(1.0F) * 5.0F) / 16.0D;
-		double sun = 0.5D + 2.0D * Math.max(-0.25D, Math.min(0.25D, Math.cos(this.getTimeOfDay(1.0F) * (Math.PI * 2.0D))));
-		return (int) ((1.0D - sun * rain * thunder) * 11.0D);
+		double sun = 0.5D + 2.0D * Math.max(-0.25D, Math.min(0.25D, Math.cos(this.dimensionType.timeOfDay(this.dayTime) * Math.PI * 2.0D)));
+		return (int) ((1.0D - sun) * 11.0D);
 	}
 
-
 	public boolean isDay() {
-		return !this.dimensionType().hasFixedTime() && this.getSkyDarken() < 4;
+		return !this.dimensionType.hasFixedTime() && this.getSkyDarken() < 4;
 	}
 
 	public boolean isNight() {
-		return !this.dimensionType().hasFixedTime() && !this.isDay();
+		return !this.dimensionType.hasFixedTime() && !this.isDay();
 	}
-
-	public float getRainLevel(float partialTick) {
-		return this.oRainLevel + (this.rainLevel - this.oRainLevel) * partialTick;
-	}
-
-
-	public float getThunderLevel(float partialTick) {
-		return (this.oThunderLevel + (this.thunderLevel - this.oThunderLevel) * partialTick) * this.getRainLevel(partialTick);
-	}
-
-
-
-
 
 	public BlockPos getSharedSpawnPos() {
-		return this.sharedSpawnPos;
+		return BlockPos.ZERO;
 	}
-
-
-
-	// ---------------------------------------------------------------- ticking
 
 	/**
-	 * One level tick (shared by the server and the client level), between LevelTickEvent.Pre and .Post: game and day
-	 * time advance, due block ticks run (server), every live entity ticks
-	 * between EntityTickEvent.Pre and .Post, block entities with a ticker tick, removed entities are dropped.
+	 * One level tick (server and client level alike): time advances, every live entity ticks between EntityTickEvent.Pre
+	 * and .Post, block entities with a ticker tick, removed entities are dropped.
 	 */
-	public void tick(BooleanSupplier hasTimeLeft) {
-		NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(hasTimeLeft, this));
-		this.tickTime();
-		this.tickBlocks();
-		this.tickEntities();
-		this.tickBlockEntities();
-		this.removeRemovedEntities();
-		NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(hasTimeLeft, this));
-	}
-
-	protected void tickTime() {
-		this.gameTime++;
-		if (this.advanceDaylight()) {
-			this.dayTime++;
-		}
-	}
-
-	/** Block and fluid ticks that are due (the server level runs its scheduled ticks here). */
-	protected void tickBlocks() {
-	}
-
-	protected boolean advanceDaylight() {
-		return this.getGameRules().getBoolean(GameRules.RULE_DAYLIGHT);
-	}
-
-	public void tickEntities() {
-		for (Entity entity : new ArrayList<>(this.entities)) {
-			if (entity.isRemoved()) {
-				continue;
-			}
-			this.guardEntityTick(entity);
-		}
-	}
-
-	protected void guardEntityTick(Entity entity) {
-		EntityTickEvent.Pre pre = NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(entity));
-		if (pre.isCanceled()) {
-			return;
-		}
-		entity.tick();
-		NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(entity));
-	}
-
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	public void tickBlockEntities() {
+	public void tick(BooleanSupplier hasTimeLeft) {
+		this.gameTime++;
+		this.dayTime++;
+		for (Entity entity : new ArrayList<>(this.entities)) {
+			if (!entity.isRemoved() && !NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(entity)).isCanceled()) {
+				entity.tick();
+				NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(entity));
+			}
+		}
 		for (BlockEntity blockEntity : new ArrayList<>(this.blockEntities.values())) {
-			if (blockEntity.isRemoved()) {
-				continue;
-			}
-			BlockPos pos = blockEntity.getBlockPos();
-			BlockState state = this.getBlockState(pos);
-			if (state.getBlock() instanceof EntityBlock entityBlock) {
-				BlockEntityTicker ticker = entityBlock.getTicker(this, state, blockEntity.getType());
-				if (ticker != null) {
-					ticker.tick(this, pos, state, blockEntity);
-				}
-			}
+			BlockState state = this.getBlockState(blockEntity.getBlockPos());
+			BlockEntityTicker ticker = state.getBlock() instanceof EntityBlock block ? block.getTicker(this, state, blockEntity.getType()) : null;
+			if (ticker != null && !blockEntity.isRemoved())
+				ticker.tick(this, blockEntity.getBlockPos(), state, blockEntity);
 		}
-		this.blockEntities.values().removeIf(BlockEntity::isRemoved);
-	}
-
-	/** Runs the block and fluid ticks that are due (the server level calls this each tick). */
-	protected void runScheduledTicks() {
-		List<ScheduledTick> due = new ArrayList<>();
-		for (Iterator<ScheduledTick> it = this.scheduledTicks.iterator(); it.hasNext();) {
-			ScheduledTick tick = it.next();
-			if (tick.dueTime <= this.gameTime) {
-				due.add(tick);
-				it.remove();
-			}
-		}
-		for (ScheduledTick tick : due) {
-			BlockState state = this.getBlockState(tick.pos);
-			if (tick.block != null && state.is(tick.block) && this instanceof net.minecraft.server.level.ServerLevel serverLevel) {
-				state.tick(serverLevel, tick.pos, this.random);
-			}
+		for (Entity entity : new ArrayList<>(this.entities)) {
+			if (entity.isRemoved())
+				this.removeEntityFromLevel(entity);
 		}
 	}
 
-
-
-	private record ScheduledTick(BlockPos pos, @Nullable Block block, long dueTime) {
-	}
-
-	protected void removeRemovedEntities() {
-		for (Iterator<Entity> it = this.entities.iterator(); it.hasNext();) {
-			Entity entity = it.next();
-			if (entity.isRemoved()) {
-				it.remove();
-				if (this.entitiesByUuid.get(entity.getUUID()) == entity) {
-					this.entitiesByUuid.remove(entity.getUUID());
-				}
-				if (this.entitiesById.get(entity.getId()) == entity) {
-					this.entitiesById.remove(entity.getId());
-				}
-			}
-		}
-	}
-
-	// ---------------------------------------------------------------- entities
+	// ---- entities
 
 	@Override
 	public boolean addFreshEntity(Entity entity) {
-		if (entity.isRemoved()) {
-			return false;
-		}
 		Entity existing = this.entitiesByUuid.get(entity.getUUID());
-		if (existing != null && !existing.isRemoved()) {
+		if (entity.isRemoved() || existing != null && !existing.isRemoved())
 			return existing == entity;
-		}
 		this.entities.add(entity);
 		this.entitiesByUuid.put(entity.getUUID(), entity);
-		this.entitiesById.put(entity.getId(), entity);
 		return true;
 	}
 
@@ -402,20 +216,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor, A
 	public void removeEntityFromLevel(Entity entity) {
 		this.entities.remove(entity);
 		this.entitiesByUuid.remove(entity.getUUID(), entity);
-		this.entitiesById.remove(entity.getId(), entity);
 	}
-
-	/** Every entity of this level that is not removed, in the order they were added. */
-	public Iterable<Entity> getAllEntities() {
-		List<Entity> live = new ArrayList<>();
-		for (Entity entity : this.entities) {
-			if (!entity.isRemoved()) {
-				live.add(entity);
-			}
-		}
-		return live;
-	}
-
 
 	@Nullable
 	public Entity getEntity(UUID uuid) {
@@ -425,60 +226,40 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor, A
 
 	@Override
 	public List<Entity> getEntities(@Nullable Entity except, AABB box, Predicate<? super Entity> predicate) {
-		List<Entity> out = new ArrayList<>();
-		for (Entity entity : this.entities) {
-			if (entity != except && !entity.isRemoved() && entity.getBoundingBox().intersects(box) && predicate.test(entity)) {
-				out.add(entity);
-			}
-		}
-		return out;
+		return this.getEntitiesOfClass(Entity.class, box, entity -> entity != except && predicate.test(entity));
 	}
 
 	@Override
-	public <T extends Entity> List<T> getEntities(EntityTypeTest<Entity, T> test, AABB box, Predicate<? super T> predicate) {
+	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> cls, AABB box, Predicate<? super T> predicate) {
 		List<T> out = new ArrayList<>();
 		for (Entity entity : this.entities) {
-			if (entity.isRemoved()) {
-				continue;
-			}
-			T typed = test.tryCast(entity);
-			if (typed != null && entity.getBoundingBox().intersects(box) && predicate.test(typed)) {
-				out.add(typed);
-			}
+			if (!entity.isRemoved() && cls.isInstance(entity) && entity.getBoundingBox().intersects(box) && predicate.test(cls.cast(entity)))
+				out.add(cls.cast(entity));
 		}
 		return out;
 	}
-
 
 	@Override
 	public List<? extends Player> players() {
 		List<Player> out = new ArrayList<>();
 		for (Entity entity : this.entities) {
-			if (entity instanceof Player player && !entity.isRemoved()) {
+			if (entity instanceof Player player && !entity.isRemoved())
 				out.add(player);
-			}
 		}
 		return out;
 	}
 
-
-
-	// ---------------------------------------------------------------- blocks
-
-	private static long columnKey(int x, int z) {
-		return ((long) x << 32) | (z & 0xFFFFFFFFL);
+	/** True when no other live living entity is inside the entity's box. */
+	@Override
+	public boolean isUnobstructed(Entity entity) {
+		return this.getEntities(entity, entity.getBoundingBox(), other -> other instanceof LivingEntity && other.isAlive()).isEmpty();
 	}
+
+	// ---- blocks
 
 	@Override
 	public BlockState getBlockState(BlockPos pos) {
-		TreeMap<Integer, BlockState> column = this.columns.get(columnKey(pos.getX(), pos.getZ()));
-		if (column != null) {
-			BlockState state = column.get(pos.getY());
-			if (state != null) {
-				return state;
-			}
-		}
-		return Blocks.AIR.defaultBlockState();
+		return this.blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
 	}
 
 	@Override
@@ -486,242 +267,172 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor, A
 		return this.getBlockState(pos).getFluidState();
 	}
 
-
 	@Override
-	public boolean setBlock(BlockPos pos, BlockState state, int flags, int recursionLeft) {
-		if (this.isOutsideBuildHeight(pos)) {
+	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+		if (pos.getY() < this.getMinBuildHeight() || pos.getY() >= this.getMinBuildHeight() + this.getHeight())
 			return false;
-		}
 		BlockPos at = pos.immutable();
-		BlockState old = this.getBlockState(at);
-		if (old == state) {
+		BlockState old = state.isAir() ? this.blocks.remove(at) : this.blocks.put(at, state);
+		if (old == null ? state.isAir() : old == state)
 			return false;
-		}
-		long key = columnKey(at.getX(), at.getZ());
-		if (state.isAir()) {
-			TreeMap<Integer, BlockState> column = this.columns.get(key);
-			if (column != null) {
-				column.remove(at.getY());
-				if (column.isEmpty()) {
-					this.columns.remove(key);
-				}
-			}
-		} else {
-			this.columns.computeIfAbsent(key, k -> new TreeMap<>()).put(at.getY(), state);
-		}
-		int emission = state.getLightEmission();
-		if (emission > 0) {
-			this.lightSources.put(at, emission);
-		} else {
+		if (state.getLightEmission() > 0)
+			this.lightSources.put(at, state.getLightEmission());
+		else
 			this.lightSources.remove(at);
-		}
-		boolean sameBlock = old.getBlock() == state.getBlock();
-		if (!this.isClientSide && !sameBlock) {
-			old.onRemove(this, at, state, (flags & 64) != 0);
-		}
 		BlockEntity existing = this.blockEntities.get(at);
-		if (existing != null && (!sameBlock || !state.hasBlockEntity())) {
+		if (existing != null && (old == null || old.getBlock() != state.getBlock())) {
 			existing.setRemoved();
 			this.blockEntities.remove(at);
 			existing = null;
 		}
-		if (state.hasBlockEntity()) {
-			if (existing == null) {
-				if (state.getBlock() instanceof EntityBlock entityBlock) {
-					BlockEntity created = entityBlock.newBlockEntity(at, state);
-					if (created != null) {
-						this.setBlockEntity(created);
-					}
-				}
-			} else {
-				existing.setBlockState(state);
-			}
-		}
-		if (!this.isClientSide && !sameBlock) {
-			state.onPlace(this, at, old, (flags & 64) != 0);
-		}
+		if (existing != null)
+			existing.setBlockState(state);
+		else if (state.getBlock() instanceof EntityBlock block && (existing = block.newBlockEntity(at, state)) != null)
+			this.setBlockEntity(existing);
 		return true;
 	}
 
+	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
+		return this.setBlock(pos, state, 3);
+	}
 
+	public boolean removeBlock(BlockPos pos, boolean isMoving) {
+		return this.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+	}
+
+	/** Breaks the block; with dropBlock its item pops out (blocks without a loot table drop nothing). */
 	@Override
-	public boolean destroyBlock(BlockPos pos, boolean dropBlock, @Nullable Entity entity, int recursionLeft) {
+	public boolean destroyBlock(BlockPos pos, boolean dropBlock, @Nullable Entity entity) {
 		BlockState state = this.getBlockState(pos);
-		if (state.isAir()) {
+		if (state.isAir())
 			return false;
-		}
-		FluidState fluid = this.getFluidState(pos);
-		if (dropBlock) {
-			BlockEntity blockEntity = state.hasBlockEntity() ? this.getBlockEntity(pos) : null;
-			Block.dropResources(state, this, pos, blockEntity, entity, net.minecraft.world.item.ItemStack.EMPTY);
-		}
-		return this.setBlock(pos, fluid.createLegacyBlock(), 3, recursionLeft);
+		Item item = state.getBlock().asItem();
+		if (dropBlock && !this.isClientSide && !state.getBlock().properties().hasNoLootTable() && item != Items.AIR)
+			this.addFreshEntity(new ItemEntity(this, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, new ItemStack(item)));
+		return this.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
 	}
 
 	@Nullable
 	@Override
 	public BlockEntity getBlockEntity(BlockPos pos) {
-		BlockEntity blockEntity = this.blockEntities.get(pos instanceof BlockPos.MutableBlockPos ? pos.immutable() : pos);
+		BlockEntity blockEntity = this.blockEntities.get(pos);
 		return blockEntity != null && !blockEntity.isRemoved() ? blockEntity : null;
 	}
 
 	public void setBlockEntity(BlockEntity blockEntity) {
-		BlockPos pos = blockEntity.getBlockPos().immutable();
-		BlockEntity old = this.blockEntities.get(pos);
-		if (old != null && old != blockEntity) {
+		BlockEntity old = this.blockEntities.put(blockEntity.getBlockPos().immutable(), blockEntity);
+		if (old != null && old != blockEntity)
 			old.setRemoved();
-		}
 		blockEntity.setLevel(this);
 		blockEntity.clearRemoved();
-		this.blockEntities.put(pos, blockEntity);
-		if (old != blockEntity) {
+		if (old != blockEntity)
 			blockEntity.onLoad();
-		}
 	}
 
-	public void removeBlockEntity(BlockPos pos) {
-		BlockEntity old = this.blockEntities.remove(pos.immutable());
-		if (old != null) {
-			old.setRemoved();
-		}
-	}
-
-
-
-
-
-
+	/** One above the highest block of the column that counts for the heightmap type. */
 	@Override
 	public int getHeight(Heightmap.Types type, int x, int z) {
-		TreeMap<Integer, BlockState> column = this.columns.get(columnKey(x, z));
-		if (column != null) {
-			for (Map.Entry<Integer, BlockState> entry : column.descendingMap().entrySet()) {
-				if (type.isOpaque().test(entry.getValue())) {
-					return entry.getKey() + 1;
-				}
-			}
+		for (int y = this.getMinBuildHeight() + this.getHeight() - 1; y >= this.getMinBuildHeight(); y--) {
+			if (type.isOpaque().test(this.getBlockState(new BlockPos(x, y, z))))
+				return y + 1;
 		}
 		return this.getMinBuildHeight();
 	}
 
-	// ---------------------------------------------------------------- light
-
-	@Override
-	public int getBrightness(LightLayer layer, BlockPos pos) {
-		BlockState here = this.getBlockState(pos);
-		boolean opaqueHere = here.getLightBlock(this, pos) >= 15;
-		if (layer == LightLayer.BLOCK) {
-			int best = here.getLightEmission();
-			if (opaqueHere) {
-				return best;
-			}
-			for (Map.Entry<BlockPos, Integer> source : this.lightSources.entrySet()) {
-				BlockPos at = source.getKey();
-				int distance = Math.abs(at.getX() - pos.getX()) + Math.abs(at.getY() - pos.getY()) + Math.abs(at.getZ() - pos.getZ());
-				best = Math.max(best, source.getValue() - distance);
-			}
-			return Math.max(0, Math.min(15, best));
-		}
-		if (!this.dimensionType().hasSkyLight() || opaqueHere) {
-			return 0;
-		}
-		// straight down from the sky, then spread sideways losing one level a block (walls are not traced)
-		int best = this.directSkyLight(pos.getX(), pos.getY(), pos.getZ());
-		for (int radius = 1; radius < 15 && best < 15 - radius; radius++) {
-			for (int dx = -radius; dx <= radius; dx++) {
-				int dz = radius - Math.abs(dx);
-				best = Math.max(best, this.directSkyLight(pos.getX() + dx, pos.getY(), pos.getZ() + dz) - radius);
-				if (dz != 0) {
-					best = Math.max(best, this.directSkyLight(pos.getX() + dx, pos.getY(), pos.getZ() - dz) - radius);
+	/** The first block face the segment from..to hits (fluids are not picked), else a miss at the end. */
+	public BlockHitResult clip(ClipContext context) {
+		Vec3 from = context.getFrom(), d = context.getTo().subtract(from);
+		AABB span = new AABB(from, context.getTo()).inflate(1.0D);
+		BlockHitResult best = null;
+		double bestT = Double.MAX_VALUE;
+		for (Map.Entry<BlockPos, BlockState> entry : this.blocks.entrySet()) {
+			BlockPos pos = entry.getKey();
+			if (!span.intersects(new AABB(pos)))
+				continue;
+			for (AABB box : context.getBlockShape(entry.getValue(), this, pos).toAabbs()) {
+				double[] lo = {box.minX + pos.getX() - from.x, box.minY + pos.getY() - from.y, box.minZ + pos.getZ() - from.z};
+				double[] hi = {box.maxX + pos.getX() - from.x, box.maxY + pos.getY() - from.y, box.maxZ + pos.getZ() - from.z};
+				double[] dir = {d.x, d.y, d.z};
+				double tMin = 0.0D, tMax = 1.0D;
+				int axis = -1;
+				for (int a = 0; a < 3; a++) {
+					if (Math.abs(dir[a]) < 1.0E-12D) {
+						if (lo[a] > 0.0D || hi[a] < 0.0D)
+							tMax = -1.0D;
+						continue;
+					}
+					double t1 = (dir[a] > 0.0D ? lo[a] : hi[a]) / dir[a], t2 = (dir[a] > 0.0D ? hi[a] : lo[a]) / dir[a];
+					if (t1 > tMin) {
+						tMin = t1;
+						axis = a;
+					}
+					tMax = Math.min(tMax, t2);
+				}
+				if (tMin <= tMax && tMin < bestT) {
+					bestT = tMin;
+					Direction face = Direction.getNearest(axis <= 0 ? -d.x : 0.0D, axis == -1 || axis == 1 ? -d.y : 0.0D, axis == -1 || axis == 2 ? -d.z : 0.0D);
+					best = new BlockHitResult(from.add(d.scale(tMin)), face, pos, axis == -1);
 				}
 			}
 		}
-		return Math.max(0, best);
+		return best != null ? best : BlockHitResult.miss(context.getTo(), Direction.getNearest(-d.x, -d.y, -d.z), BlockPos.containing(context.getTo().x, context.getTo().y, context.getTo().z));
 	}
 
-	private int directSkyLight(int x, int y, int z) {
-		TreeMap<Integer, BlockState> column = this.columns.get(columnKey(x, z));
-		if (column == null) {
-			return 15;
+	// ---- light and biome
+
+	@Override
+	public int getRawBrightness(BlockPos pos, int skyDarken) {
+		int light = 0;
+		for (Map.Entry<BlockPos, Integer> source : this.lightSources.entrySet()) {
+			BlockPos at = source.getKey();
+			light = Math.max(light, source.getValue() - Math.abs(at.getX() - pos.getX()) - Math.abs(at.getY() - pos.getY()) - Math.abs(at.getZ() - pos.getZ()));
 		}
-		int light = 15;
-		// the block at the position itself dims the light too (water: 14 in the top water block)
-		NavigableMap<Integer, BlockState> above = column.tailMap(y, true);
-		for (Map.Entry<Integer, BlockState> entry : above.entrySet()) {
-			light -= entry.getValue().getLightBlock(this, new BlockPos(x, entry.getKey(), z));
-			if (light <= 0) {
-				return 0;
-			}
-		}
-		return light;
+		return Math.max(light, this.skyLight(pos) - skyDarken);
 	}
 
-	// ---------------------------------------------------------------- biomes
+	@Override
+	public boolean canSeeSky(BlockPos pos) {
+		return this.skyLight(pos) >= 15;
+	}
 
+	/** Sky light straight down the column: each block at or above pos dims it by its light block (no sideways spread). */
+	private int skyLight(BlockPos pos) {
+		int light = this.dimensionType.hasSkyLight() ? 15 : 0;
+		for (int y = pos.getY(); y < this.getMinBuildHeight() + this.getHeight() && light > 0; y++) {
+			BlockPos at = new BlockPos(pos.getX(), y, pos.getZ());
+			BlockState state = this.blocks.get(at);
+			if (state != null)
+				light -= state.getLightBlock(this, at);
+		}
+		return Math.max(0, light);
+	}
+
+	/** The biome from the biome source set, else the dimension's default biome (plains, nether wastes, the end). */
 	@Override
 	public Holder<Biome> getBiome(BlockPos pos) {
-		double cx = pos.getX() + 0.5D;
-		double cy = pos.getY() + 0.5D;
-		double cz = pos.getZ() + 0.5D;
-		for (int i = this.biomeAreas.size() - 1; i >= 0; i--) {
-			AABB area = this.biomeAreas.get(i).getKey();
-			if (cx >= area.minX && cx < area.maxX && cy >= area.minY && cy < area.maxY && cz >= area.minZ && cz < area.maxZ) {
-				return this.biomeAreas.get(i).getValue();
-			}
+		if (this.biomeSource != null)
+			return this.biomeSource.getNoiseBiome(pos.getX() >> 2, pos.getY() >> 2, pos.getZ() >> 2, this.climateSampler);
+		if (this.biome == null) {
+			ResourceKey<Biome> key = this.dimensionPath.equals("the_nether") ? Biomes.NETHER_WASTES : this.dimensionPath.equals("the_end") ? Biomes.THE_END : Biomes.PLAINS;
+			this.biome = this.registryAccess.registryOrThrow(Registries.BIOME).getHolderOrThrow(key);
 		}
-		return this.getUncachedNoiseBiome(pos.getX() >> 2, pos.getY() >> 2, pos.getZ() >> 2);
+		return this.biome;
 	}
 
-	@Override
-	public Holder<Biome> getUncachedNoiseBiome(int quartX, int quartY, int quartZ) {
-		if (this.biomeSource != null && this.climateSampler != null) {
-			return this.biomeSource.getNoiseBiome(quartX, quartY, quartZ, this.climateSampler);
-		}
-		return this.getDefaultBiome();
+	/** Stand-in: no generator runs, so a test gives the level the biome source and climate sampler a generator would use. */
+	public void setBiomeSource(BiomeSource biomeSource, Climate.Sampler climateSampler) {
+		this.biomeSource = biomeSource;
+		this.climateSampler = climateSampler;
 	}
 
-	private Holder<Biome> getDefaultBiome() {
-		if (this.defaultBiome == null) {
-			String path = this.dimension.location().getPath();
-			ResourceKey<Biome> key = path.equals("the_nether") ? Biomes.NETHER_WASTES : path.equals("the_end") ? Biomes.THE_END : Biomes.PLAINS;
-			Optional<? extends Registry<Biome>> registry = this.registryAccess == null ? Optional.empty() : this.registryAccess.registry(Registries.BIOME);
-			Optional<? extends Holder<Biome>> holder = registry.isPresent() ? registry.get().getHolder(key) : Optional.empty();
-			this.defaultBiome = holder.isPresent() ? holder.get() : Holder.direct(Biomes.createVanilla(key));
-		}
-		return this.defaultBiome;
-	}
+	// ---- explosions, sounds, particles
 
-
-
-
-
-	// ---------------------------------------------------------------- explosions
-
+	/** Hurts and pushes the entities in range by distance (blocks are not broken); returns the explosion. */
 	public Explosion explode(@Nullable Entity source, double x, double y, double z, float radius, Level.ExplosionInteraction interaction) {
-		return this.explode(source, null, null, x, y, z, radius, false, interaction);
-	}
-
-
-
-	public Explosion explode(@Nullable Entity source, @Nullable DamageSource damageSource, @Nullable ExplosionDamageCalculator calculator, double x, double y, double z, float radius, boolean fire, Level.ExplosionInteraction interaction) {
-		Explosion.BlockInteraction blockInteraction = switch (interaction) {
-			case NONE -> Explosion.BlockInteraction.KEEP;
-			case BLOCK -> this.getDestroyType(GameRules.RULE_BLOCK_EXPLOSION_DROP_DECAY);
-			case MOB -> this.getGameRules().getBoolean(GameRules.RULE_MOBGRIEFING) ? this.getDestroyType(GameRules.RULE_MOB_EXPLOSION_DROP_DECAY) : Explosion.BlockInteraction.KEEP;
-			case TNT -> this.getDestroyType(GameRules.RULE_TNT_EXPLOSION_DROP_DECAY);
-			case TRIGGER -> Explosion.BlockInteraction.TRIGGER_BLOCK;
-		};
-		Explosion explosion = new Explosion(this, source, damageSource, calculator, x, y, z, radius, fire, blockInteraction);
+		Explosion explosion = new Explosion(this, source, x, y, z, radius, false, interaction == ExplosionInteraction.NONE ? Explosion.BlockInteraction.KEEP : Explosion.BlockInteraction.DESTROY);
 		explosion.explode();
-		explosion.finalizeExplosion(this.isClientSide);
-		this.explosions.add(explosion);
 		return explosion;
 	}
-
-	private Explosion.BlockInteraction getDestroyType(GameRules.Key<GameRules.BooleanValue> rule) {
-		return this.getGameRules().getBoolean(rule) ? Explosion.BlockInteraction.DESTROY_WITH_DECAY : Explosion.BlockInteraction.DESTROY;
-	}
-
 
 	public enum ExplosionInteraction {
 		NONE,
@@ -731,37 +442,17 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor, A
 		TRIGGER
 	}
 
-	// ---------------------------------------------------------------- sounds, particles, events (nothing to hear or see)
-
 	@Override
 	public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-		this.playSound(player, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, sound, source, volume, pitch);
 	}
 
 	public void playSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
 	}
 
-
-
-
-
-
 	public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
 	}
 
-
-
 	@Override
 	public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-	}
-
-
-
-
-
-
-	@Override
-	public String toString() {
-		return this.getClass().getSimpleName() + "[" + this.dimension.location() + "]";
 	}
 }

@@ -1,52 +1,44 @@
-// Stand-in for Minecraft 1.21.1: read access to a level (biomes, heightmaps, light, registries).
+// Stand-in for Minecraft 1.21.1: read access to a level (heights, biomes, light, registries); the vanilla getter web flattened.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
-import net.minecraft.tags.FluidTags;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.phys.AABB;
 
-public interface LevelReader extends BlockAndTintGetter, CollisionGetter {
+public interface LevelReader extends BlockGetter {
 	int getHeight(Heightmap.Types type, int x, int z);
 
+	int getHeight();
+
+	int getMinBuildHeight();
+
+	int getSeaLevel();
 
 	int getSkyDarken();
 
 	Holder<Biome> getBiome(BlockPos pos);
 
-	Holder<Biome> getUncachedNoiseBiome(int quartX, int quartY, int quartZ);
-
-
 	boolean isClientSide();
-
-	int getSeaLevel();
 
 	DimensionType dimensionType();
 
 	RegistryAccess registryAccess();
 
+	int getRawBrightness(BlockPos pos, int skyDarken);
+
+	boolean canSeeSky(BlockPos pos);
+
+	boolean isUnobstructed(Entity entity);
 
 	default int getMaxLocalRawBrightness(BlockPos pos) {
-		return this.getMaxLocalRawBrightness(pos, this.getSkyDarken());
+		return this.getRawBrightness(pos, this.getSkyDarken());
 	}
-
-	default int getMaxLocalRawBrightness(BlockPos pos, int skyDarken) {
-		return pos.getX() >= -30000000 && pos.getZ() >= -30000000 && pos.getX() < 30000000 && pos.getZ() < 30000000 ? this.getRawBrightness(pos, skyDarken) : 15;
-	}
-
-
-
 
 	default boolean hasChunkAt(BlockPos pos) {
 		return true;
 	}
-
-
-
-
-
 }

@@ -1,15 +1,12 @@
 // Stand-in for Minecraft 1.21.1: the result of a ray trace (a miss, a block or an entity).
 package net.minecraft.world.phys;
 
-import net.minecraft.world.entity.Entity;
-
 public abstract class HitResult {
 	protected final Vec3 location;
 
 	protected HitResult(Vec3 location) {
 		this.location = location;
 	}
-
 
 	public abstract Type getType();
 
@@ -18,8 +15,6 @@ public abstract class HitResult {
 	}
 
 	public enum Type {
-		MISS,
-		BLOCK,
-		ENTITY
+		MISS, BLOCK, ENTITY
 	}
 }

@@ -2,14 +2,5 @@
 package net.neoforged.api.distmarker;
 
 public enum Dist {
-	CLIENT,
-	DEDICATED_SERVER;
-
-	public boolean isDedicatedServer() {
-		return !isClient();
-	}
-
-	public boolean isClient() {
-		return this == CLIENT;
-	}
+	CLIENT, DEDICATED_SERVER
 }

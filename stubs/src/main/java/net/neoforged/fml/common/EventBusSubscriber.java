@@ -5,23 +5,21 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
-
 import net.neoforged.api.distmarker.Dist;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
-	/** The sides on which the class is registered. */
-	Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+	/** The sides on which the class is registered (both run here). */
+	Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
 
 	/** The mod id; empty means the mod whose code source holds the class. */
 	String modid() default "";
 
-	/** The bus to register on. */
 	Bus bus() default Bus.GAME;
 
 	enum Bus {
-		/** The game bus, {@code NeoForge.EVENT_BUS}. */
+		/** NeoForge.EVENT_BUS. */
 		GAME,
 		/** The mod's own bus. */
 		MOD

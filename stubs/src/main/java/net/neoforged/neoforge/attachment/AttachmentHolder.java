@@ -3,14 +3,7 @@ package net.neoforged.neoforge.attachment;
 
 import java.util.IdentityHashMap;
 import java.util.Map;
-import java.util.Objects;
-import java.util.Optional;
-
 import javax.annotation.Nullable;
-
-import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.Logger;
-
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
@@ -19,51 +12,36 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public abstract class AttachmentHolder implements IAttachmentHolder {
 	public static final String ATTACHMENTS_NBT_KEY = "neoforge:attachments";
+	final Map<AttachmentType<?>, Object> attachments = new IdentityHashMap<>(4);
 
-	@Nullable
-	Map<AttachmentType<?>, Object> attachments = null;
-
-	protected AttachmentHolder() {
-	}
-
-	/** Whether this holder accepts the type (override to restrict). */
-	protected boolean isValidAttachmentType(AttachmentType<?> type) {
-		return true;
-	}
-
-	private void validateAttachmentType(AttachmentType<?> type) {
-		Objects.requireNonNull(type);
-		if (!isValidAttachmentType(type))
-			throw new IllegalArgumentException("Data attachment " + type + " is not valid for " + getClass().getSimpleName());
-	}
-
-	final Map<AttachmentType<?>, Object> getAttachmentMap() {
-		if (attachments == null)
-			attachments = new IdentityHashMap<>(4);
-		return attachments;
-	}
-
-
-
+	/** The attachment of this type; made from the type's default the first time it is read. */
 	@Override
 	@SuppressWarnings("unchecked")
 	public final <T> T getData(AttachmentType<T> type) {
-		validateAttachmentType(type);
-		T ret = (T) getAttachmentMap().get(type);
-		if (ret == null) {
-			ret = type.defaultValueSupplier.apply(getExposedHolder());
-			attachments.put(type, ret);
-		}
-		return ret;
+		T value = (T) attachments.get(type);
+		if (value == null)
+			attachments.put(type, value = type.defaultValueSupplier.apply(this));
+		return value;
 	}
 
+	/** The serializable attachments by attachment type id, or null if there are none. */
+	@Nullable
+	public final CompoundTag serializeAttachments(HolderLookup.Provider provider) {
+		CompoundTag tag = new CompoundTag();
+		attachments.forEach((type, value) -> {
+			Tag saved = type.write(value, provider);
+			if (saved != null)
+				tag.put(NeoForgeRegistries.ATTACHMENT_TYPES.getKey(type).toString(), saved);
+		});
+		return tag.isEmpty() ? null : tag;
+	}
 
-
-
-
-
-	/** The holder handed to default value factories and serializers. */
-	public IAttachmentHolder getExposedHolder() {
-		return this;
+	/** Reads the attachments written by {@link #serializeAttachments}; unknown ids are skipped. */
+	protected final void deserializeAttachments(HolderLookup.Provider provider, CompoundTag tag) {
+		for (String key : tag.getAllKeys()) {
+			AttachmentType<?> type = NeoForgeRegistries.ATTACHMENT_TYPES.get(ResourceLocation.parse(key));
+			if (type != null && type.serializer != null)
+				attachments.put(type, type.read(this, tag.get(key), provider));
+		}
 	}
 }

@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.attachment;
 
 import javax.annotation.Nullable;
-
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.Tag;
 

@@ -1,10 +1,8 @@
 // Stand-in for NeoForge 21.1: hooks NeoForge adds to vanilla code (here: the attribute sets mods give their entity types).
 package net.neoforged.neoforge.common;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -13,15 +11,12 @@ import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 public class CommonHooks {
 	private static final Map<EntityType<? extends LivingEntity>, AttributeSupplier> FORGE_ATTRIBUTES = new HashMap<>();
 
-	private CommonHooks() {
-	}
-
-	/** The attribute sets mods gave their entity types through EntityAttributeCreationEvent (DefaultAttributes asks here for non-vanilla types). */
+	/** What mods gave through EntityAttributeCreationEvent (DefaultAttributes asks here for non-vanilla types). */
 	public static Map<EntityType<? extends LivingEntity>, AttributeSupplier> getAttributesView() {
-		return Collections.unmodifiableMap(FORGE_ATTRIBUTES);
+		return FORGE_ATTRIBUTES;
 	}
 
-	/** Posts EntityAttributeCreationEvent on the mod buses (called by the loader once registration is done). */
+	/** Posts EntityAttributeCreationEvent on the mod buses (the loader calls it once registration is done). */
 	public static void modifyAttributes() {
 		standin.Game.postModBusEvent(new EntityAttributeCreationEvent(FORGE_ATTRIBUTES));
 	}

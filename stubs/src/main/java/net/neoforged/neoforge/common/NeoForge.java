@@ -7,7 +7,4 @@ import net.neoforged.bus.api.IEventBus;
 public class NeoForge {
 	/** The game bus: everything that happens in the running game is posted here. */
 	public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
-
-	private NeoForge() {
-	}
 }

@@ -4,24 +4,10 @@ package net.neoforged.neoforge.common;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
 public class Tags {
-	private Tags() {
-	}
-
 	public static class Blocks {
-		public static final TagKey<Block> ORES = tag("ores");
-
-		private Blocks() {
-		}
-
-		private static TagKey<Block> tag(String name) {
-			return TagKey.create(Registries.BLOCK, ResourceLocation.fromNamespaceAndPath("c", name));
-		}
+		public static final TagKey<Block> ORES = TagKey.create(Registries.BLOCK, ResourceLocation.fromNamespaceAndPath("c", "ores"));
 	}
-
-
 }

@@ -1,13 +1,9 @@
-// Stand-in for NeoForge 21.1: posted when an item stack's attribute modifiers are computed; listeners add or remove some.
+// Stand-in for NeoForge 21.1: posted when an item stack's attribute modifiers are computed; listeners add some.
 package net.neoforged.neoforge.event;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.Predicate;
-
 import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -19,35 +15,23 @@ public class ItemAttributeModifierEvent extends Event {
 	private final ItemStack stack;
 	private final ItemAttributeModifiers defaultModifiers;
 	private final List<ItemAttributeModifiers.Entry> entries;
-	private final List<ItemAttributeModifiers.Entry> view;
 
 	public ItemAttributeModifierEvent(ItemStack stack, ItemAttributeModifiers defaultModifiers) {
 		this.stack = stack;
 		this.defaultModifiers = defaultModifiers;
 		this.entries = new ArrayList<>(defaultModifiers.modifiers());
-		this.view = Collections.unmodifiableList(entries);
 	}
 
 	public ItemStack getItemStack() {
 		return stack;
 	}
 
-
-
 	/** Adds a modifier unless one with the same id is already there for the attribute; returns whether it was added. */
 	public boolean addModifier(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
-		for (ItemAttributeModifiers.Entry entry : entries) {
-			if (entry.matches(attribute, modifier.id()))
-				return false;
-		}
-		entries.add(new ItemAttributeModifiers.Entry(attribute, modifier, slot));
-		return true;
+		if (entries.stream().anyMatch(entry -> entry.matches(attribute, modifier.id())))
+			return false;
+		return entries.add(new ItemAttributeModifiers.Entry(attribute, modifier, slot));
 	}
-
-
-
-
-
 
 	/** The resulting component. */
 	public ItemAttributeModifiers build() {

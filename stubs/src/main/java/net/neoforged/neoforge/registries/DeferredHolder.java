@@ -2,16 +2,10 @@
 package net.neoforged.neoforge.registries;
 
 import java.util.Optional;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
-
 import javax.annotation.Nullable;
-
-import com.mojang.datafixers.util.Either;
-
 import net.minecraft.core.Holder;
-import net.minecraft.core.HolderOwner;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -27,22 +21,19 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 		return create(ResourceKey.create(registryKey, valueName));
 	}
 
-
 	public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<R> key) {
 		return new DeferredHolder<>(key);
 	}
 
 	protected DeferredHolder(ResourceKey<R> key) {
 		this.key = key;
-		bind(false);
 	}
 
-	/** The registered value; throws if the entry has not been registered yet. */
+	/** The registered value (the one instance); throws before the entry is registered. */
 	@Override
 	@SuppressWarnings("unchecked")
 	public T get() {
-		bind(true);
-		if (holder == null)
+		if (!isBound())
 			throw new NullPointerException("Trying to access unbound value: " + key);
 		return (T) holder.value();
 	}
@@ -52,25 +43,15 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 		return get();
 	}
 
-
-	@Nullable
+	/** Binds to the registry's holder once the entry is there. */
+	@Override
 	@SuppressWarnings("unchecked")
-	protected Registry<R> getRegistry() {
-		return (Registry<R>) BuiltInRegistries.REGISTRY.get(key.registry());
-	}
-
-	/** Looks the entry up in its registry (once it is there the holder stays bound). */
-	protected final void bind(boolean throwOnMissingRegistry) {
-		if (holder != null)
-			return;
-		Registry<R> registry = getRegistry();
-		if (registry != null) {
-			Optional<? extends Holder<R>> found = registry.getHolder(key);
-			if (found.isPresent())
-				holder = found.get();
-		} else if (throwOnMissingRegistry) {
-			throw new IllegalStateException("Registry not present for " + this + ": " + key.registry());
+	public boolean isBound() {
+		if (holder == null) {
+			Registry<R> registry = (Registry<R>) BuiltInRegistries.REGISTRY.get(key.registry());
+			holder = registry == null ? null : registry.getHolder(key).orElse(null);
 		}
+		return holder != null;
 	}
 
 	public ResourceLocation getId() {
@@ -83,66 +64,18 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 	}
 
 	@Override
-	public boolean isBound() {
-		bind(false);
-		return holder != null && holder.isBound();
-	}
-
-	@Override
-	public boolean is(ResourceLocation id) {
-		return id.equals(key.location());
-	}
-
-	@Override
-	public boolean is(ResourceKey<R> resourceKey) {
-		return resourceKey == key || resourceKey.equals(key);
-	}
-
-	@Override
-	public boolean is(Predicate<ResourceKey<R>> filter) {
-		return filter.test(key);
-	}
-
-	@Override
-	public boolean is(TagKey<R> tag) {
-		bind(false);
-		return holder != null && holder.is(tag);
-	}
-
-
-	@Override
-	public Stream<TagKey<R>> tags() {
-		bind(false);
-		return holder != null ? holder.tags() : Stream.empty();
-	}
-
-	@Override
-	public Either<ResourceKey<R>, R> unwrap() {
-		return Either.left(key);
-	}
-
-	@Override
 	public Optional<ResourceKey<R>> unwrapKey() {
 		return Optional.of(key);
 	}
 
 	@Override
-	public Kind kind() {
-		return Kind.REFERENCE;
+	public Stream<TagKey<R>> tags() {
+		return isBound() ? holder.tags() : Stream.empty();
 	}
-
-
-	@Override
-	public String getRegisteredName() {
-		return key.location().toString();
-	}
-
 
 	@Override
 	public boolean equals(Object obj) {
-		if (this == obj)
-			return true;
-		return obj instanceof Holder<?> h && h.kind() == Kind.REFERENCE && key.equals(h.getKey());
+		return this == obj || obj instanceof Holder<?> h && h.kind() == Kind.REFERENCE && key.equals(h.getKey());
 	}
 
 	@Override

@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.registries;
 
 import com.mojang.serialization.Lifecycle;
-
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -13,21 +12,11 @@ import net.neoforged.neoforge.attachment.AttachmentType;
 public class NeoForgeRegistries {
 	public static final Registry<AttachmentType<?>> ATTACHMENT_TYPES = BuiltInRegistries.registerRegistry(new MappedRegistry<>(Keys.ATTACHMENT_TYPES, Lifecycle.stable()));
 
-	private NeoForgeRegistries() {
-	}
-
 	/** Makes sure the registries exist (and are listed in BuiltInRegistries.REGISTRY). */
 	public static void init() {
 	}
 
 	public static final class Keys {
-		public static final ResourceKey<Registry<AttachmentType<?>>> ATTACHMENT_TYPES = key("attachment_types");
-
-		private Keys() {
-		}
-
-		private static <T> ResourceKey<Registry<T>> key(String name) {
-			return ResourceKey.createRegistryKey(ResourceLocation.fromNamespaceAndPath("neoforge", name));
-		}
+		public static final ResourceKey<Registry<AttachmentType<?>>> ATTACHMENT_TYPES = ResourceKey.createRegistryKey(ResourceLocation.fromNamespaceAndPath("neoforge", "attachment_types"));
 	}
 }

@@ -1,14 +1,8 @@
 // Stand-in for NeoForge 21.1: mod-bus event posted once per registry; listeners register their entries into it.
 package net.neoforged.neoforge.registries;
 
-import java.util.function.Consumer;
-import java.util.function.Supplier;
-
-import javax.annotation.Nullable;
-
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
@@ -21,20 +15,11 @@ public class RegisterEvent extends Event implements IModBusEvent {
 		this.registry = registry;
 	}
 
-
-
 	public ResourceKey<? extends Registry<?>> getRegistryKey() {
 		return registryKey;
 	}
 
 	public Registry<?> getRegistry() {
 		return registry;
-	}
-
-
-
-	@Override
-	public String toString() {
-		return "RegisterEvent[" + registryKey.location() + "]";
 	}
 }

@@ -3,26 +3,15 @@ package top.theillusivec4.curios.api;
 
 import java.util.Map;
 import java.util.Optional;
-
-import net.minecraft.tags.TagKey;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import top.theillusivec4.curios.Curios;
 import top.theillusivec4.curios.api.type.ISlotType;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 import top.theillusivec4.curios.common.capability.CurioInventory;
 
 public final class CuriosApi {
-	public static final String MODID = Curios.MODID;
-
-	private CuriosApi() {
-	}
-
-	/** The entity's curio inventory; players have one with every registered slot type, other entities none. */
+	/** Players have a curio inventory with every registered slot type, other entities none. */
 	public static Optional<ICuriosItemHandler> getCuriosInventory(LivingEntity livingEntity) {
 		if (!(livingEntity instanceof Player))
 			return Optional.empty();
@@ -34,10 +23,4 @@ public final class CuriosApi {
 	public static Map<String, ISlotType> getPlayerSlots(Player player) {
 		return Curios.getSlotTypes();
 	}
-
-
-
-
-
-
 }

@@ -2,13 +2,10 @@
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractButton extends AbstractWidget {
-	protected static final int TEXT_MARGIN = 2;
-
 	public AbstractButton(int x, int y, int width, int height, Component message) {
 		super(x, y, width, height, message);
 	}
@@ -17,23 +14,14 @@ public abstract class AbstractButton extends AbstractWidget {
 
 	@Override
 	protected void renderWidget(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-		int color = this.active ? 16777215 : 10526880;
-		this.renderString(guiGraphics, Minecraft.getInstance().font, color | (int) Math.ceil(this.alpha * 255.0F) << 24);
+		guiGraphics.drawCenteredString(Minecraft.getInstance().font, getMessage(), getX() + width / 2, getY() + (height - 8) / 2, active ? 0xFFFFFF : 0xA0A0A0);
 	}
-
-	public void renderString(GuiGraphics guiGraphics, Font font, int color) {
-		guiGraphics.drawCenteredString(font, this.getMessage(), this.getX() + this.getWidth() / 2, this.getY() + (this.getHeight() - 8) / 2, color);
-	}
-
 
 	@Override
 	public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-		if (this.active && this.visible) {
-			if (keyCode == 257 || keyCode == 32 || keyCode == 335) {
-				this.onPress();
-				return true;
-			}
-		}
-		return false;
+		if (!active || !visible || keyCode != 257 && keyCode != 32 && keyCode != 335)
+			return false;
+		onPress();
+		return true;
 	}
 }

@@ -4,9 +4,6 @@ package net.minecraft.client.gui.components;
 import net.minecraft.network.chat.Component;
 
 public class Button extends AbstractButton {
-	public static final int SMALL_WIDTH = 120;
-	public static final int DEFAULT_WIDTH = 150;
-	public static final int DEFAULT_HEIGHT = 20;
 	protected final OnPress onPress;
 
 	public static Builder builder(Component message, OnPress onPress) {
@@ -18,13 +15,9 @@ public class Button extends AbstractButton {
 		this.onPress = onPress;
 	}
 
-	protected Button(Builder builder) {
-		this(builder.x, builder.y, builder.width, builder.height, builder.message, builder.onPress);
-	}
-
 	@Override
 	public void onPress() {
-		this.onPress.onPress(this);
+		onPress.onPress(this);
 	}
 
 	public static class Builder {
@@ -40,25 +33,16 @@ public class Button extends AbstractButton {
 			this.onPress = onPress;
 		}
 
-		public Builder pos(int x, int y) {
+		public Builder bounds(int x, int y, int width, int height) {
 			this.x = x;
 			this.y = y;
-			return this;
-		}
-
-
-		public Builder size(int width, int height) {
 			this.width = width;
 			this.height = height;
 			return this;
 		}
 
-		public Builder bounds(int x, int y, int width, int height) {
-			return this.pos(x, y).size(width, height);
-		}
-
 		public Button build() {
-			return new Button(this);
+			return new Button(x, y, width, height, message, onPress);
 		}
 	}
 

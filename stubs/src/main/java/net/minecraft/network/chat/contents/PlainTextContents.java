@@ -2,24 +2,12 @@
 package net.minecraft.network.chat.contents;
 
 import java.util.Optional;
-
 import net.minecraft.network.chat.ComponentContents;
 import net.minecraft.network.chat.FormattedText;
-import net.minecraft.network.chat.Style;
 
 public interface PlainTextContents extends ComponentContents {
-	PlainTextContents EMPTY = new PlainTextContents() {
-		public String text() {
-			return "";
-		}
-
-		public String toString() {
-			return "empty";
-		}
-	};
-
 	static PlainTextContents create(String text) {
-		return text.isEmpty() ? EMPTY : new LiteralContents(text);
+		return new LiteralContents(text);
 	}
 
 	String text();
@@ -27,10 +15,6 @@ public interface PlainTextContents extends ComponentContents {
 	record LiteralContents(String text) implements PlainTextContents {
 		public <T> Optional<T> visit(FormattedText.ContentConsumer<T> consumer) {
 			return consumer.accept(text);
-		}
-
-		public <T> Optional<T> visit(FormattedText.StyledContentConsumer<T> consumer, Style style) {
-			return consumer.accept(style, text);
 		}
 
 		public String toString() {

@@ -4,27 +4,22 @@ package net.minecraft.server.packs.resources;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-
-import net.minecraft.server.packs.PackResources;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 public class Resource {
-	private final PackResources source;
-	private final IoSupplier<InputStream> streamSupplier;
+	private final Path file;
 
-	public Resource(PackResources source, IoSupplier<InputStream> streamSupplier) {
-		this.source = source;
-		this.streamSupplier = streamSupplier;
+	/** Stand-in constructor (the game's takes the pack and a stream supplier). */
+	public Resource(Path file) {
+		this.file = file;
 	}
 
-
-
 	public InputStream open() throws IOException {
-		return this.streamSupplier.get();
+		return Files.newInputStream(this.file);
 	}
 
 	public BufferedReader openAsReader() throws IOException {
-		return new BufferedReader(new InputStreamReader(this.open(), StandardCharsets.UTF_8));
+		return Files.newBufferedReader(this.file);
 	}
 }

@@ -3,20 +3,12 @@ package net.minecraft.server.packs.resources;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
 import java.util.function.Predicate;
-import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.PackResources;
 
-public interface ResourceManager extends ResourceProvider {
-
-
+public interface ResourceManager {
 	Map<ResourceLocation, Resource> listResources(String path, Predicate<ResourceLocation> filter);
 
 	Map<ResourceLocation, List<Resource>> listResourceStacks(String path, Predicate<ResourceLocation> filter);
-
-
 }

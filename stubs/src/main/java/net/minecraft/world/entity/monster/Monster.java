@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1: hostile mobs
 package net.minecraft.world.entity.monster;
 
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
@@ -9,19 +8,13 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
-public abstract class Monster extends PathfinderMob implements Enemy {
+public abstract class Monster extends PathfinderMob {
 	protected Monster(EntityType<? extends Monster> entityType, Level level) {
 		super(entityType, level);
 		this.xpReward = 5;
 	}
 
-	@Override
-	public SoundSource getSoundSource() {
-		return SoundSource.HOSTILE;
-	}
-
 	public static AttributeSupplier.Builder createMonsterAttributes() {
 		return Mob.createMobAttributes().add(Attributes.ATTACK_DAMAGE);
 	}
-
 }

@@ -1,7 +1,5 @@
-// Stand-in for Minecraft 1.21.1: a player's abilities (invulnerable, flying, instabuild, speeds)
+// Stand-in for Minecraft 1.21.1: a player's abilities (invulnerable, flying, instabuild)
 package net.minecraft.world.entity.player;
-
-import net.minecraft.nbt.CompoundTag;
 
 public class Abilities {
 	public boolean invulnerable;
@@ -9,12 +7,4 @@ public class Abilities {
 	public boolean mayfly;
 	public boolean instabuild;
 	public boolean mayBuild = true;
-	private float flyingSpeed = 0.05F;
-	private float walkingSpeed = 0.1F;
-
-
-
-
-
-
 }

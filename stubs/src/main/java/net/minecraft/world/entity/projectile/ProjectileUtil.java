@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1: ray tests of a moving entity against the entities in a box
 package net.minecraft.world.entity.projectile;
 
-import java.util.Optional;
 import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
@@ -13,68 +12,38 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 
 public final class ProjectileUtil {
-	private ProjectileUtil() {
-	}
-
-	/** The nearest entity (except the shooter) matching the filter whose box the segment start-end crosses, or null. */
+	/** The nearest entity (except the projectile) matching the filter whose box (grown by 0.3) the segment crosses, or null. */
 	@Nullable
-	public static EntityHitResult getEntityHitResult(Level level, Entity projectile, Vec3 startVec, Vec3 endVec, AABB boundingBox, Predicate<Entity> filter) {
-		return getEntityHitResult(level, projectile, startVec, endVec, boundingBox, filter, 0.3F);
-	}
-
-	@Nullable
-	public static EntityHitResult getEntityHitResult(Level level, Entity projectile, Vec3 startVec, Vec3 endVec, AABB boundingBox, Predicate<Entity> filter,
-			float inflationAmount) {
-		double best = Double.MAX_VALUE;
-		Entity hitEntity = null;
-		Vec3 hitPos = null;
+	public static EntityHitResult getEntityHitResult(Level level, Entity projectile, Vec3 from, Vec3 to, AABB boundingBox, Predicate<Entity> filter) {
+		double best = 2.0;
+		Entity hit = null;
 		for (Entity candidate : level.getEntities(projectile, boundingBox, filter)) {
-			AABB aabb = candidate.getBoundingBox().inflate((double) inflationAmount);
-			Optional<Vec3> optional = clip(aabb, startVec, endVec);
-			if (optional.isPresent()) {
-				double d = startVec.distanceToSqr(optional.get());
-				if (d < best) {
-					hitEntity = candidate;
-					hitPos = optional.get();
-					best = d;
-				}
+			double t = entry(candidate.getBoundingBox().inflate(0.3), from, to);
+			if (t < best) {
+				best = t;
+				hit = candidate;
 			}
 		}
-		return hitEntity == null ? null : new EntityHitResult(hitEntity, hitPos);
+		return hit == null ? null : new EntityHitResult(hit, from.add(to.subtract(from).scale(best)));
 	}
 
-
-
-	/** Where the segment from-to first enters the box (slab test), if it does. */
-	static Optional<Vec3> clip(AABB box, Vec3 from, Vec3 to) {
-		double dx = to.x - from.x;
-		double dy = to.y - from.y;
-		double dz = to.z - from.z;
-		double tMin = 0.0;
-		double tMax = 1.0;
-		double[] origin = { from.x, from.y, from.z };
-		double[] dir = { dx, dy, dz };
-		double[] min = { box.minX, box.minY, box.minZ };
-		double[] max = { box.maxX, box.maxY, box.maxZ };
-		for (int axis = 0; axis < 3; axis++) {
-			if (Math.abs(dir[axis]) < 1.0E-12) {
-				if (origin[axis] < min[axis] || origin[axis] > max[axis])
-					return Optional.empty();
-			} else {
-				double t1 = (min[axis] - origin[axis]) / dir[axis];
-				double t2 = (max[axis] - origin[axis]) / dir[axis];
-				if (t1 > t2) {
-					double t = t1;
-					t1 = t2;
-					t2 = t;
-				}
-				tMin = Math.max(tMin, t1);
-				tMax = Math.min(tMax, t2);
-				if (tMin > tMax)
-					return Optional.empty();
+	/** Where (0..1 along the segment) it enters the box, slab test; 2 when it misses. */
+	private static double entry(AABB box, Vec3 from, Vec3 to) {
+		double[] o = { from.x, from.y, from.z }, d = { to.x - from.x, to.y - from.y, to.z - from.z };
+		double[] min = { box.minX, box.minY, box.minZ }, max = { box.maxX, box.maxY, box.maxZ };
+		double tMin = 0.0, tMax = 1.0;
+		for (int i = 0; i < 3; i++) {
+			if (Math.abs(d[i]) < 1.0E-12) {
+				if (o[i] < min[i] || o[i] > max[i])
+					return 2.0;
+				continue;
 			}
+			double t1 = (min[i] - o[i]) / d[i], t2 = (max[i] - o[i]) / d[i];
+			tMin = Math.max(tMin, Math.min(t1, t2));
+			tMax = Math.min(tMax, Math.max(t1, t2));
+			if (tMin > tMax)
+				return 2.0;
 		}
-		return Optional.of(new Vec3(from.x + dx * tMin, from.y + dy * tMin, from.z + dz * tMin));
+		return tMin;
 	}
-
 }

@@ -7,14 +7,11 @@ import com.mojang.serialization.Codec;
 
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.item.ItemStack;
 
 public final class CustomData {
 	public static final CustomData EMPTY = new CustomData(new CompoundTag());
 	public static final Codec<CustomData> CODEC = CompoundTag.CODEC.xmap(CustomData::new, data -> data.tag);
-
 	private final CompoundTag tag;
 
 	private CustomData(CompoundTag tag) {
@@ -25,33 +22,22 @@ public final class CustomData {
 		return new CustomData(tag.copy());
 	}
 
-
 	public static void update(DataComponentType<CustomData> componentType, ItemStack stack, Consumer<CompoundTag> updater) {
-		CustomData data = stack.getOrDefault(componentType, EMPTY).update(updater);
-		if (data.tag.isEmpty())
+		CompoundTag copy = stack.getOrDefault(componentType, EMPTY).copyTag();
+		updater.accept(copy);
+		if (copy.isEmpty())
 			stack.remove(componentType);
 		else
-			stack.set(componentType, data);
+			stack.set(componentType, new CustomData(copy));
 	}
-
-	public CustomData update(Consumer<CompoundTag> updater) {
-		CompoundTag copy = this.tag.copy();
-		updater.accept(copy);
-		return new CustomData(copy);
-	}
-
-
-
-
 
 	public CompoundTag copyTag() {
 		return this.tag.copy();
 	}
 
-
 	@Override
 	public boolean equals(Object other) {
-		return other == this || other instanceof CustomData data && this.tag.equals(data.tag);
+		return other instanceof CustomData data && this.tag.equals(data.tag);
 	}
 
 	@Override

@@ -11,50 +11,29 @@ public class CraftingInput implements RecipeInput {
 	private final int width;
 	private final int height;
 	private final List<ItemStack> items;
-	private final int ingredientCount;
 
 	private CraftingInput(int width, int height, List<ItemStack> items) {
 		this.width = width;
 		this.height = height;
 		this.items = items;
-		int count = 0;
-		for (ItemStack stack : items) {
-			if (!stack.isEmpty())
-				count++;
-		}
-		this.ingredientCount = count;
 	}
 
-
-	public static CraftingInput.Positioned ofPositioned(int width, int height, List<ItemStack> items) {
-		if (width == 0 || height == 0)
-			return CraftingInput.Positioned.EMPTY;
-		int minX = width - 1;
-		int minY = height - 1;
-		int maxX = 0;
-		int maxY = 0;
-		for (int y = 0; y < height; y++) {
-			for (int x = 0; x < width; x++) {
-				if (!items.get(x + y * width).isEmpty()) {
-					minX = Math.min(minX, x);
-					minY = Math.min(minY, y);
-					maxX = Math.max(maxX, x);
-					maxY = Math.max(maxY, y);
-				}
+	public static CraftingInput of(int width, int height, List<ItemStack> items) {
+		int minX = width, minY = height, maxX = -1, maxY = -1;
+		for (int i = 0; i < items.size(); i++) {
+			if (!items.get(i).isEmpty()) {
+				minX = Math.min(minX, i % width);
+				minY = Math.min(minY, i / width);
+				maxX = Math.max(maxX, i % width);
+				maxY = Math.max(maxY, i / width);
 			}
 		}
-		int newWidth = maxX - minX + 1;
-		int newHeight = maxY - minY + 1;
-		if (newWidth <= 0 || newHeight <= 0)
-			return CraftingInput.Positioned.EMPTY;
-		if (newWidth == width && newHeight == height)
-			return new CraftingInput.Positioned(new CraftingInput(width, height, items), minX, minY);
-		List<ItemStack> trimmed = new ArrayList<>(newWidth * newHeight);
-		for (int y = 0; y < newHeight; y++) {
-			for (int x = 0; x < newWidth; x++)
-				trimmed.add(items.get(x + minX + (y + minY) * width));
+		List<ItemStack> trimmed = new ArrayList<>();
+		for (int y = minY; y <= maxY; y++) {
+			for (int x = minX; x <= maxX; x++)
+				trimmed.add(items.get(x + y * width));
 		}
-		return new CraftingInput.Positioned(new CraftingInput(newWidth, newHeight, trimmed), minX, minY);
+		return maxX < 0 ? EMPTY : new CraftingInput(maxX - minX + 1, maxY - minY + 1, trimmed);
 	}
 
 	@Override
@@ -71,25 +50,11 @@ public class CraftingInput implements RecipeInput {
 		return this.items.size();
 	}
 
-	@Override
-	public boolean isEmpty() {
-		return this.ingredientCount == 0;
-	}
-
-
-	public int ingredientCount() {
-		return this.ingredientCount;
-	}
-
 	public int width() {
 		return this.width;
 	}
 
 	public int height() {
 		return this.height;
-	}
-
-	public record Positioned(CraftingInput input, int left, int top) {
-		public static final CraftingInput.Positioned EMPTY = new CraftingInput.Positioned(CraftingInput.EMPTY, 0, 0);
 	}
 }

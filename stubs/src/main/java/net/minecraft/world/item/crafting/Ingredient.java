@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 with NeoForge 21.1: a recipe ingredient (a list of items and item tags)
+// Stand-in for Minecraft 1.21.1: a recipe ingredient (a list of items and item tags)
 package net.minecraft.world.item.crafting;
 
 import java.util.ArrayList;
@@ -12,8 +12,6 @@ import javax.annotation.Nullable;
 
 import com.mojang.datafixers.util.Either;
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
-import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import net.minecraft.core.Holder;
@@ -27,96 +25,47 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
-	public static final Ingredient EMPTY = new Ingredient(new Ingredient.Value[0]);
-
+	public static final Ingredient EMPTY = new Ingredient(List.of());
 	public static final StreamCodec<RegistryFriendlyByteBuf, Ingredient> CONTENTS_STREAM_CODEC = StreamCodec.of((buf, ingredient) -> {
 		ItemStack[] items = ingredient.getItems();
 		buf.writeVarInt(items.length);
 		for (ItemStack stack : items)
 			ItemStack.STREAM_CODEC.encode(buf, stack);
 	}, buf -> {
-		int size = buf.readVarInt();
-		List<ItemStack> items = new ArrayList<>(size);
-		for (int i = 0; i < size; i++)
+		List<ItemStack> items = new ArrayList<>();
+		for (int size = buf.readVarInt(); items.size() < size;)
 			items.add(ItemStack.STREAM_CODEC.decode(buf));
-		return Ingredient.of(items.stream());
+		return of(items.stream());
 	});
+	/** One value ({"item": id} or {"tag": id}) or a list of them. */
+	public static final Codec<Ingredient> CODEC = Codec.either(Value.CODEC.listOf(), Value.CODEC)
+			.xmap(either -> new Ingredient(either.map(list -> list, List::of)), ingredient -> Either.left(ingredient.values));
+	private final List<Ingredient.Value> values;
 
-	public static final Codec<Ingredient> CODEC = codec(true);
-	public static final Codec<Ingredient> CODEC_NONEMPTY = codec(false);
-
-	private final Ingredient.Value[] values;
-	@Nullable
-	private ItemStack[] itemStacks;
-
-	private Ingredient(Stream<? extends Ingredient.Value> values) {
-		this.values = values.toArray(Ingredient.Value[]::new);
-	}
-
-	private Ingredient(Ingredient.Value[] values) {
+	private Ingredient(List<Ingredient.Value> values) {
 		this.values = values;
 	}
 
-
 	/** The items this ingredient accepts (tags read at call time). */
 	public ItemStack[] getItems() {
-		boolean hasTag = false;
-		for (Ingredient.Value value : this.values)
-			hasTag |= value instanceof Ingredient.TagValue;
-		if (this.itemStacks != null && !hasTag)
-			return this.itemStacks;
-		List<ItemStack> stacks = new ArrayList<>();
-		for (Ingredient.Value value : this.values) {
-			for (ItemStack stack : value.getItems()) {
-				boolean duplicate = false;
-				for (ItemStack existing : stacks)
-					duplicate |= ItemStack.matches(existing, stack);
-				if (!duplicate)
-					stacks.add(stack);
-			}
-		}
-		this.itemStacks = stacks.toArray(ItemStack[]::new);
-		return this.itemStacks;
+		return this.values.stream().flatMap(value -> value.getItems().stream()).toArray(ItemStack[]::new);
 	}
 
 	@Override
 	public boolean test(@Nullable ItemStack stack) {
 		if (stack == null)
 			return false;
-		if (this.isEmpty())
-			return stack.isEmpty();
-		for (Ingredient.Value value : this.values) {
-			if (value.test(stack))
-				return true;
-		}
-		return false;
+		return this.values.isEmpty() ? stack.isEmpty() : this.values.stream().anyMatch(value -> value.test(stack));
 	}
 
 	public boolean isEmpty() {
-		return this.values.length == 0;
+		return this.values.isEmpty();
 	}
 
 	/** NeoForge: true when the ingredient accepts no item at all (also an empty tag). */
 	public boolean hasNoItems() {
 		return this.getItems().length == 0;
 	}
-
-
-	@Override
-	public boolean equals(Object other) {
-		return other instanceof Ingredient ingredient && Arrays.equals(this.values, ingredient.values);
-	}
-
-	@Override
-	public int hashCode() {
-		return Arrays.hashCode(this.values);
-	}
-
-	public static Ingredient fromValues(Stream<? extends Ingredient.Value> stream) {
-		Ingredient ingredient = new Ingredient(stream);
-		return ingredient.values.length == 0 ? EMPTY : ingredient;
-	}
-
 
 	public static Ingredient of(ItemLike... items) {
 		return of(Arrays.stream(items).map(ItemStack::new));
@@ -127,64 +76,21 @@ public final class Ingredient implements Predicate<ItemStack> {
 	}
 
 	public static Ingredient of(Stream<ItemStack> stacks) {
-		return fromValues(stacks.filter(stack -> !stack.isEmpty()).map(Ingredient.ItemValue::new));
-	}
-
-	public static Ingredient of(TagKey<Item> tag) {
-		return fromValues(Stream.of(new Ingredient.TagValue(tag)));
-	}
-
-	private static Codec<Ingredient> codec(boolean allowEmpty) {
-		Codec<Ingredient.Value[]> listCodec = Codec.list(Ingredient.Value.CODEC).comapFlatMap(list -> !allowEmpty && list.isEmpty()
-				? DataResult.error(() -> "Item array cannot be empty, at least one item must be defined")
-				: DataResult.success(list.toArray(new Ingredient.Value[0])), List::of);
-		return Codec.either(listCodec, Ingredient.Value.CODEC).flatComapMap(
-				either -> either.map(Ingredient::new, value -> new Ingredient(new Ingredient.Value[] { value })),
-				ingredient -> {
-					if (ingredient.values.length == 1)
-						return DataResult.success(Either.right(ingredient.values[0]));
-					return ingredient.values.length == 0 && !allowEmpty
-							? DataResult.error(() -> "Item array cannot be empty, at least one item must be defined")
-							: DataResult.success(Either.left(ingredient.values));
-				});
+		return new Ingredient(stacks.filter(stack -> !stack.isEmpty()).<Ingredient.Value>map(ItemValue::new).toList());
 	}
 
 	public interface Value {
-		Codec<Ingredient.Value> CODEC = Codec.xor(Ingredient.ItemValue.CODEC, Ingredient.TagValue.CODEC)
-				.xmap(either -> either.map(item -> item, tag -> tag), value -> {
-					if (value instanceof Ingredient.TagValue tagValue)
-						return Either.right(tagValue);
-					if (value instanceof Ingredient.ItemValue itemValue)
-						return Either.left(itemValue);
-					throw new UnsupportedOperationException("This is neither an item value nor a tag value.");
-				});
+		Codec<Ingredient.Value> CODEC = Codec.either(ItemValue.CODEC, TagValue.CODEC)
+				.xmap(either -> either.<Ingredient.Value>map(item -> item, tag -> tag), value -> value instanceof ItemValue item ? Either.left(item) : Either.right((TagValue) value));
 
 		Collection<ItemStack> getItems();
 
-		/** Stand-in helper: whether this value accepts the stack. */
-		default boolean test(ItemStack stack) {
-			for (ItemStack item : this.getItems()) {
-				if (item.is(stack.getItem()))
-					return true;
-			}
-			return false;
-		}
+		boolean test(ItemStack stack);
 	}
 
 	public record ItemValue(ItemStack item) implements Ingredient.Value {
 		static final Codec<Ingredient.ItemValue> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-				ItemStack.SIMPLE_ITEM_CODEC.fieldOf("item").forGetter(Ingredient.ItemValue::item))
-				.apply(instance, Ingredient.ItemValue::new));
-
-		@Override
-		public boolean equals(Object other) {
-			return other instanceof Ingredient.ItemValue value && value.item.getItem().equals(this.item.getItem()) && value.item.getCount() == this.item.getCount();
-		}
-
-		@Override
-		public int hashCode() {
-			return System.identityHashCode(this.item.getItem());
-		}
+				ItemStack.SIMPLE_ITEM_CODEC.fieldOf("item").forGetter(ItemValue::item)).apply(instance, ItemValue::new));
 
 		@Override
 		public Collection<ItemStack> getItems() {
@@ -199,8 +105,7 @@ public final class Ingredient implements Predicate<ItemStack> {
 
 	public record TagValue(TagKey<Item> tag) implements Ingredient.Value {
 		static final Codec<Ingredient.TagValue> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-				TagKey.codec(Registries.ITEM).fieldOf("tag").forGetter(Ingredient.TagValue::tag))
-				.apply(instance, Ingredient.TagValue::new));
+				TagKey.codec(Registries.ITEM).fieldOf("tag").forGetter(TagValue::tag)).apply(instance, TagValue::new));
 
 		@Override
 		public Collection<ItemStack> getItems() {

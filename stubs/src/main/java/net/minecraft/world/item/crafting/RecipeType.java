@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: a kind of recipe (crafting, smithing...), registered under minecraft:
+// Stand-in for Minecraft 1.21.1: a kind of recipe (crafting, smithing), registered under minecraft:
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.Registry;
@@ -9,13 +9,8 @@ public interface RecipeType<T extends Recipe<?>> {
 	RecipeType<CraftingRecipe> CRAFTING = register("crafting");
 	RecipeType<SmithingRecipe> SMITHING = register("smithing");
 
-	static <T extends Recipe<?>> RecipeType<T> register(final String identifier) {
+	static <T extends Recipe<?>> RecipeType<T> register(String identifier) {
 		return Registry.register(BuiltInRegistries.RECIPE_TYPE, ResourceLocation.withDefaultNamespace(identifier), new RecipeType<T>() {
-			@Override
-			public String toString() {
-				return identifier;
-			}
 		});
 	}
-
 }

@@ -9,7 +9,6 @@ public interface SmithingRecipe extends Recipe<SmithingRecipeInput> {
 		return RecipeType.SMITHING;
 	}
 
-
 	boolean isTemplateIngredient(ItemStack stack);
 
 	boolean isBaseIngredient(ItemStack stack);

@@ -3,29 +3,22 @@ package net.minecraft.world.level.biome;
 
 import java.util.stream.Stream;
 
-import com.mojang.datafixers.util.Either;
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.Holder;
-import net.minecraft.resources.ResourceKey;
 
 public class MultiNoiseBiomeSource extends BiomeSource {
 	public static final MapCodec<MultiNoiseBiomeSource> CODEC = MultiNoiseBiomeSourceParameterList.CODEC.fieldOf("preset")
-			.xmap(MultiNoiseBiomeSource::createFromPreset, source -> source.parameters.right().orElseThrow());
-	private final Either<Climate.ParameterList<Holder<Biome>>, Holder<MultiNoiseBiomeSourceParameterList>> parameters;
+			.xmap(MultiNoiseBiomeSource::createFromPreset, source -> source.parameters);
+	private final Holder<MultiNoiseBiomeSourceParameterList> parameters;
 
-	private MultiNoiseBiomeSource(Either<Climate.ParameterList<Holder<Biome>>, Holder<MultiNoiseBiomeSourceParameterList>> parameters) {
+	private MultiNoiseBiomeSource(Holder<MultiNoiseBiomeSourceParameterList> parameters) {
 		this.parameters = parameters;
 	}
 
-
 	public static MultiNoiseBiomeSource createFromPreset(Holder<MultiNoiseBiomeSourceParameterList> parameters) {
-		return new MultiNoiseBiomeSource(Either.right(parameters));
-	}
-
-	private Climate.ParameterList<Holder<Biome>> parameters() {
-		return this.parameters.map(list -> list, preset -> preset.value().parameters());
+		return new MultiNoiseBiomeSource(parameters);
 	}
 
 	@Override
@@ -33,10 +26,9 @@ public class MultiNoiseBiomeSource extends BiomeSource {
 		return CODEC;
 	}
 
-
 	@Override
 	protected Stream<Holder<Biome>> collectPossibleBiomes() {
-		return this.parameters().values().stream().map(Pair::getSecond);
+		return this.parameters.value().parameters().values().stream().map(Pair::getSecond);
 	}
 
 	@Override
@@ -45,6 +37,6 @@ public class MultiNoiseBiomeSource extends BiomeSource {
 	}
 
 	public Holder<Biome> getNoiseBiome(Climate.TargetPoint target) {
-		return this.parameters().findValue(target);
+		return this.parameters.value().parameters().findValue(target);
 	}
 }

@@ -14,7 +14,6 @@ public class AirBlock extends Block {
 		super(properties);
 	}
 
-
 	@Override
 	protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
 		return Shapes.empty();

@@ -1,58 +1,24 @@
-// Stand-in for Minecraft 1.21.1: one state of a fluid (source or flowing amount).
+// Stand-in for Minecraft 1.21.1: the state of a fluid.
 package net.minecraft.world.level.material;
 
-import java.util.Map;
-import java.util.stream.Stream;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.core.HolderSet;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateHolder;
-import net.minecraft.world.level.block.state.properties.Property;
 
-public final class FluidState extends StateHolder<Fluid, FluidState> {
-	public static final int AMOUNT_MAX = 9;
-	public static final int AMOUNT_FULL = 8;
+public final class FluidState {
+	private final Fluid owner;
 
-	public FluidState(Fluid owner, Map<Property<?>, Comparable<?>> values) {
-		super(owner, values);
+	public FluidState(Fluid owner) {
+		this.owner = owner;
 	}
 
 	public Fluid getType() {
 		return this.owner;
 	}
 
-	public int getAmount() {
-		return this.getType().getAmount(this);
-	}
-
-	public boolean isSource() {
-		return this.getType().isSource(this);
-	}
-
-
 	public boolean isEmpty() {
-		return this.getType().isEmpty();
-	}
-
-
-
-	public BlockState createLegacyBlock() {
-		return this.getType().createLegacyBlock(this);
-	}
-
-	public float getExplosionResistance() {
-		return this.getType().getExplosionResistance();
+		return this.owner == Fluids.EMPTY;
 	}
 
 	public boolean is(TagKey<Fluid> tag) {
-		return this.getType().builtInRegistryHolder().is(tag);
+		return this.owner.builtInRegistryHolder().is(tag);
 	}
-
-
-
-
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.level.material;
 
 import java.util.List;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -12,28 +11,17 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 
 public class Fluids {
-	public static final Fluid EMPTY = register("empty", new EmptyFluid());
-	public static final FlowingFluid FLOWING_WATER = register("flowing_water", new WaterFluid.Flowing());
-	public static final FlowingFluid WATER = register("water", new WaterFluid.Source());
-	public static final FlowingFluid FLOWING_LAVA = register("flowing_lava", new LavaFluid.Flowing());
-	public static final FlowingFluid LAVA = register("lava", new LavaFluid.Source());
+	public static final Fluid EMPTY = register("empty");
+	public static final Fluid WATER = register("water");
+	public static final Fluid LAVA = register("lava");
 
 	static {
-		bind("water", WATER, FLOWING_WATER);
-		bind("lava", LAVA, FLOWING_LAVA);
+		MappedRegistry<Fluid> registry = (MappedRegistry<Fluid>) BuiltInRegistries.FLUID;
+		registry.bindTag(TagKey.create(Registries.FLUID, ResourceLocation.withDefaultNamespace("water")), List.of(registry.wrapAsHolder(WATER)));
+		registry.bindTag(TagKey.create(Registries.FLUID, ResourceLocation.withDefaultNamespace("lava")), List.of(registry.wrapAsHolder(LAVA)));
 	}
 
-	private static <T extends Fluid> T register(String name, T fluid) {
-		return Registry.register(BuiltInRegistries.FLUID, ResourceLocation.withDefaultNamespace(name), fluid);
-	}
-
-	private static void bind(String tag, Fluid... fluids) {
-		if (BuiltInRegistries.FLUID instanceof MappedRegistry<Fluid> registry) {
-			List<Holder<Fluid>> holders = new java.util.ArrayList<>();
-			for (Fluid fluid : fluids) {
-				holders.add(registry.wrapAsHolder(fluid));
-			}
-			registry.bindTag(TagKey.create(Registries.FLUID, ResourceLocation.withDefaultNamespace(tag)), holders);
-		}
+	private static Fluid register(String name) {
+		return Registry.register(BuiltInRegistries.FLUID, ResourceLocation.withDefaultNamespace(name), new Fluid());
 	}
 }

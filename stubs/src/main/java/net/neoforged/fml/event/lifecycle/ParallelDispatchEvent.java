@@ -1,30 +1,16 @@
-// Stand-in for NeoForge 21.1: lifecycle events whose listeners may queue work for the main thread (run at once here).
+// Stand-in for NeoForge 21.1: mod lifecycle events whose listeners may queue work for the main thread (run at once here).
 package net.neoforged.fml.event.lifecycle;
 
 import java.util.concurrent.CompletableFuture;
-import java.util.function.Supplier;
-
+import net.neoforged.bus.api.Event;
 import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.event.IModBusEvent;
 
-public abstract class ParallelDispatchEvent extends ModLifecycleEvent {
+public abstract class ParallelDispatchEvent extends Event implements IModBusEvent {
 	protected ParallelDispatchEvent(ModContainer container) {
-		super(container);
 	}
 
 	public CompletableFuture<Void> enqueueWork(Runnable work) {
-		try {
-			work.run();
-			return CompletableFuture.completedFuture(null);
-		} catch (Throwable t) {
-			return CompletableFuture.failedFuture(t);
-		}
-	}
-
-	public <T> CompletableFuture<T> enqueueWork(Supplier<T> work) {
-		try {
-			return CompletableFuture.completedFuture(work.get());
-		} catch (Throwable t) {
-			return CompletableFuture.failedFuture(t);
-		}
+		return CompletableFuture.runAsync(work, Runnable::run);
 	}
 }

@@ -1,11 +1,6 @@
-// Stand-in for NeoForge 21.1: the thread groups of the client and the server logical sides.
+// Stand-in for NeoForge 21.1: the thread group of the server logical side (the host's server thread runs in it).
 package net.neoforged.fml.util.thread;
 
-import net.neoforged.fml.LogicalSide;
-
 public final class SidedThreadGroups {
-	public static final SidedThreadGroup SERVER = new SidedThreadGroup(LogicalSide.SERVER);
-
-	private SidedThreadGroups() {
-	}
+	public static final ThreadGroup SERVER = new ThreadGroup("SERVER");
 }

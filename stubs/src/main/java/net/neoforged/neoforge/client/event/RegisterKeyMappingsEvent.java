@@ -3,7 +3,6 @@ package net.neoforged.neoforge.client.event;
 
 import java.util.Arrays;
 import net.minecraft.client.KeyMapping;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
@@ -15,18 +14,8 @@ public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
 		this.options = options;
 	}
 
-	/** Stand-in convenience: registers into the client's options. */
-	public RegisterKeyMappingsEvent() {
-		this(Minecraft.getInstance().options);
-	}
-
 	public void register(KeyMapping key) {
-		for (KeyMapping existing : this.options.keyMappings) {
-			if (existing == key)
-				return;
-		}
-		KeyMapping[] mappings = Arrays.copyOf(this.options.keyMappings, this.options.keyMappings.length + 1);
-		mappings[mappings.length - 1] = key;
-		this.options.keyMappings = mappings;
+		options.keyMappings = Arrays.copyOf(options.keyMappings, options.keyMappings.length + 1);
+		options.keyMappings[options.keyMappings.length - 1] = key;
 	}
 }

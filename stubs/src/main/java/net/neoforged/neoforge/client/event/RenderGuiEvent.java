@@ -4,22 +4,17 @@ package net.neoforged.neoforge.client.event;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.gui.GuiGraphics;
 import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class RenderGuiEvent extends Event {
 	private final GuiGraphics guiGraphics;
-	private final DeltaTracker partialTick;
 
 	protected RenderGuiEvent(GuiGraphics guiGraphics, DeltaTracker partialTick) {
 		this.guiGraphics = guiGraphics;
-		this.partialTick = partialTick;
 	}
 
 	public GuiGraphics getGuiGraphics() {
-		return this.guiGraphics;
+		return guiGraphics;
 	}
-
-
 
 	public static class Post extends RenderGuiEvent {
 		public Post(GuiGraphics guiGraphics, DeltaTracker partialTick) {

@@ -7,15 +7,12 @@ import net.neoforged.bus.api.Event;
 
 public class RegisterBrewingRecipesEvent extends Event {
 	private final PotionBrewing.Builder builder;
-	private final RegistryAccess registryAccess;
 
 	public RegisterBrewingRecipesEvent(PotionBrewing.Builder builder, RegistryAccess registryAccess) {
 		this.builder = builder;
-		this.registryAccess = registryAccess;
 	}
 
 	public PotionBrewing.Builder getBuilder() {
 		return builder;
 	}
-
 }

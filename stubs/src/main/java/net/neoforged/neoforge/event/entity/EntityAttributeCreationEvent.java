@@ -1,9 +1,7 @@
 // Stand-in for NeoForge 21.1: mod-bus event where mods give their living entity types their attribute sets.
 package net.neoforged.neoforge.event.entity;
 
-import java.util.Collections;
 import java.util.Map;
-
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -21,5 +19,4 @@ public class EntityAttributeCreationEvent extends Event implements IModBusEvent 
 		if (this.map.putIfAbsent(entity, map) != null)
 			throw new IllegalStateException("Duplicate DefaultAttributes entry: " + entity);
 	}
-
 }

@@ -10,16 +10,13 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class BlockEvent extends Event {
-	private final LevelAccessor level;
 	private final BlockPos pos;
 	private final BlockState state;
 
 	public BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) {
 		this.pos = pos;
-		this.level = level;
 		this.state = state;
 	}
-
 
 	public BlockPos getPos() {
 		return pos;

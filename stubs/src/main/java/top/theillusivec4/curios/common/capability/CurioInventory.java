@@ -2,14 +2,12 @@
 package top.theillusivec4.curios.common.capability;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Predicate;
-
+import javax.annotation.Nullable;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -23,58 +21,37 @@ import top.theillusivec4.curios.common.inventory.CurioStacksHandler;
 
 public class CurioInventory implements ICuriosItemHandler {
 	private final LivingEntity wearer;
-	private final Map<String, ICurioStacksHandler> curios = new LinkedHashMap<>();
+	private final Map<String, CurioStacksHandler> curios = new LinkedHashMap<>();
 
 	public CurioInventory(LivingEntity wearer) {
 		this.wearer = wearer;
 	}
 
-	/** Brings the slot types and sizes in line with the given slot types (stacks in removed slots are lost). */
+	/** Brings the slot types and sizes in line with the registered ones (stacks in removed slots are lost). */
 	public void updateSlots(Map<String, ISlotType> types) {
-		curios.keySet().removeIf(id -> !types.containsKey(id));
-		for (ISlotType type : types.values()) {
-			ICurioStacksHandler handler = curios.get(type.getIdentifier());
-			if (handler == null)
-				curios.put(type.getIdentifier(), new CurioStacksHandler(type));
-			else if (handler.getSlots() != type.getSize())
-				handler.resize(type.getSize());
-		}
+		curios.keySet().retainAll(types.keySet());
+		types.forEach((id, type) -> curios.computeIfAbsent(id, k -> new CurioStacksHandler()).resize(type.getSize()));
 	}
 
 	/** Makes this inventory hold copies of another one's stacks (the client copy of the server's). */
 	public void copyFrom(ICuriosItemHandler other) {
-		for (Map.Entry<String, ICurioStacksHandler> entry : other.getCurios().entrySet()) {
-			ICurioStacksHandler mine = curios.get(entry.getKey());
-			if (mine == null)
-				continue;
-			copyStacks(entry.getValue().getStacks(), mine.getStacks());
-			copyStacks(entry.getValue().getCosmeticStacks(), mine.getCosmeticStacks());
-		}
-	}
-
-	private static void copyStacks(IDynamicStackHandler from, IDynamicStackHandler to) {
-		for (int i = 0; i < to.getSlots(); i++)
-			to.setStackInSlot(i, i < from.getSlots() ? from.getStackInSlot(i).copy() : ItemStack.EMPTY);
+		other.getCurios().forEach((id, from) -> {
+			CurioStacksHandler to = curios.get(id);
+			for (int i = 0; to != null && i < to.getSlots(); i++) {
+				to.getStacks().setStackInSlot(i, i < from.getSlots() ? from.getStacks().getStackInSlot(i).copy() : ItemStack.EMPTY);
+				to.getCosmeticStacks().setStackInSlot(i, i < from.getSlots() ? from.getCosmeticStacks().getStackInSlot(i).copy() : ItemStack.EMPTY);
+			}
+		});
 	}
 
 	@Override
 	public Map<String, ICurioStacksHandler> getCurios() {
-		return Collections.unmodifiableMap(curios);
+		return new LinkedHashMap<>(curios);
 	}
-
-
-
-
-
-
-
-
-
 
 	@Override
 	public Optional<SlotResult> findFirstCurio(Predicate<ItemStack> filter, String identifier) {
-		List<SlotResult> found = find(filter, false, Collections.singletonList(identifier), true);
-		return found.isEmpty() ? Optional.empty() : Optional.of(found.get(0));
+		return findCurios(filter, false, identifier).stream().findFirst();
 	}
 
 	@Override
@@ -84,32 +61,22 @@ public class CurioInventory implements ICuriosItemHandler {
 
 	@Override
 	public List<SlotResult> findCurios(Predicate<ItemStack> filter) {
-		return find(filter, false, null, false);
+		return find(filter, false, null);
 	}
-
 
 	@Override
 	public List<SlotResult> findCurios(Predicate<ItemStack> filter, boolean cosmetic, String identifier) {
-		return find(filter, cosmetic, Collections.singletonList(identifier), false);
+		return find(filter, cosmetic, identifier);
 	}
 
-
-	private List<SlotResult> find(Predicate<ItemStack> filter, boolean cosmetic, List<String> identifiers, boolean firstOnly) {
+	private List<SlotResult> find(Predicate<ItemStack> filter, boolean cosmetic, @Nullable String identifier) {
 		List<SlotResult> results = new ArrayList<>();
-		for (Map.Entry<String, ICurioStacksHandler> entry : curios.entrySet()) {
-			if (identifiers != null && !identifiers.contains(entry.getKey()))
-				continue;
-			ICurioStacksHandler handler = entry.getValue();
+		curios.forEach((id, handler) -> {
 			IDynamicStackHandler stacks = cosmetic ? handler.getCosmeticStacks() : handler.getStacks();
-			for (int i = 0; i < stacks.getSlots(); i++) {
-				ItemStack stack = stacks.getStackInSlot(i);
-				if (!stack.isEmpty() && filter.test(stack)) {
-					results.add(new SlotResult(new SlotContext(entry.getKey(), wearer, i, cosmetic, handler.isVisible()), stack));
-					if (firstOnly)
-						return results;
-				}
-			}
-		}
+			for (int i = 0; (identifier == null || identifier.equals(id)) && i < stacks.getSlots(); i++)
+				if (!stacks.getStackInSlot(i).isEmpty() && filter.test(stacks.getStackInSlot(i)))
+					results.add(new SlotResult(new SlotContext(id, wearer, i, cosmetic, true), stacks.getStackInSlot(i)));
+		});
 		return results;
 	}
 }

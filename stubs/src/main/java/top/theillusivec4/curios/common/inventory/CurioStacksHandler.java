@@ -1,26 +1,12 @@
 // Stand-in for the Curios API: one slot type's equipped and cosmetic stacks on one entity.
 package top.theillusivec4.curios.common.inventory;
 
-import top.theillusivec4.curios.api.type.ISlotType;
 import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 
 public class CurioStacksHandler implements ICurioStacksHandler {
-	private final String identifier;
-	private final boolean visible;
-	private final boolean cosmetic;
-	private final boolean renderToggle;
-	private final DynamicStackHandler stacks;
-	private final DynamicStackHandler cosmeticStacks;
-
-	public CurioStacksHandler(ISlotType type) {
-		this.identifier = type.getIdentifier();
-		this.visible = type.isVisible();
-		this.cosmetic = type.hasCosmetic();
-		this.renderToggle = type.canToggleRendering();
-		this.stacks = new DynamicStackHandler(type.getSize());
-		this.cosmeticStacks = new DynamicStackHandler(type.getSize());
-	}
+	private final DynamicStackHandler stacks = new DynamicStackHandler(0);
+	private final DynamicStackHandler cosmeticStacks = new DynamicStackHandler(0);
 
 	@Override
 	public IDynamicStackHandler getStacks() {
@@ -37,15 +23,7 @@ public class CurioStacksHandler implements ICurioStacksHandler {
 		return stacks.getSlots();
 	}
 
-
-	@Override
-	public boolean isVisible() {
-		return visible;
-	}
-
-
-
-	@Override
+	/** Sets the number of slots (stacks in removed slots are lost). */
 	public void resize(int size) {
 		int diff = size - stacks.getSlots();
 		if (diff > 0) {

@@ -18,21 +18,18 @@ public class DynamicStackHandler extends ItemStackHandler implements IDynamicSta
 
 	@Override
 	public void grow(int amount) {
-		if (amount <= 0)
-			return;
-		NonNullList<ItemStack> grown = NonNullList.withSize(stacks.size() + amount, ItemStack.EMPTY);
-		for (int i = 0; i < stacks.size(); i++)
-			grown.set(i, stacks.get(i));
-		stacks = grown;
+		resize(stacks.size() + amount);
 	}
 
 	@Override
 	public void shrink(int amount) {
-		if (amount <= 0)
-			return;
-		NonNullList<ItemStack> shrunk = NonNullList.withSize(Math.max(0, stacks.size() - amount), ItemStack.EMPTY);
-		for (int i = 0; i < shrunk.size(); i++)
-			shrunk.set(i, stacks.get(i));
-		stacks = shrunk;
+		resize(stacks.size() - amount);
+	}
+
+	private void resize(int size) {
+		NonNullList<ItemStack> resized = NonNullList.withSize(size, ItemStack.EMPTY);
+		for (int i = 0; i < Math.min(size, stacks.size()); i++)
+			resized.set(i, stacks.get(i));
+		stacks = resized;
 	}
 }

@@ -5,21 +5,20 @@ import net.minecraft.client.model.geom.ModelPart;
 
 public class LayerDefinition {
 	private final MeshDefinition mesh;
-	private final MaterialDefinition material;
+	private final int texWidth;
+	private final int texHeight;
 
-	private LayerDefinition(MeshDefinition mesh, MaterialDefinition material) {
+	private LayerDefinition(MeshDefinition mesh, int texWidth, int texHeight) {
 		this.mesh = mesh;
-		this.material = material;
-	}
-
-	public ModelPart bakeRoot() {
-		return this.mesh.getRoot().bake(this.material.xTexSize, this.material.yTexSize);
+		this.texWidth = texWidth;
+		this.texHeight = texHeight;
 	}
 
 	public static LayerDefinition create(MeshDefinition mesh, int texWidth, int texHeight) {
-		return new LayerDefinition(mesh, new MaterialDefinition(texWidth, texHeight));
+		return new LayerDefinition(mesh, texWidth, texHeight);
 	}
 
-
-
+	public ModelPart bakeRoot() {
+		return mesh.getRoot().bake(texWidth, texHeight);
+	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1: the player renderer (wide or slim arms)
 package net.minecraft.client.renderer.entity.player;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.client.player.AbstractClientPlayer;
@@ -17,10 +16,5 @@ public class PlayerRenderer extends LivingEntityRenderer<AbstractClientPlayer, P
 	@Override
 	public ResourceLocation getTextureLocation(AbstractClientPlayer entity) {
 		return entity.getSkin().texture();
-	}
-
-	@Override
-	protected void scale(AbstractClientPlayer livingEntity, PoseStack poseStack, float partialTickTime) {
-		poseStack.scale(0.9375F, 0.9375F, 0.9375F);
 	}
 }

@@ -1,18 +1,11 @@
 // Stand-in for Minecraft 1.21.1: a mod network payload, identified by its type id.
 package net.minecraft.network.protocol.common.custom;
 
-import io.netty.buffer.ByteBuf;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.codec.StreamDecoder;
 import net.minecraft.resources.ResourceLocation;
 
 public interface CustomPacketPayload {
 	Type<? extends CustomPacketPayload> type();
 
-
-
 	record Type<T extends CustomPacketPayload>(ResourceLocation id) {
 	}
-
 }

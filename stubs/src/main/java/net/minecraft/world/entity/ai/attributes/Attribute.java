@@ -1,42 +1,18 @@
-// Stand-in for Minecraft 1.21.1: an entity attribute type (default value, description id, value sanitising)
+// Stand-in for Minecraft 1.21.1: an entity attribute type (default value, value sanitising)
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
 	private final double defaultValue;
-	private boolean syncable;
-	private final String descriptionId;
-	private Sentiment sentiment = Sentiment.POSITIVE;
 
 	protected Attribute(String descriptionId, double defaultValue) {
 		this.defaultValue = defaultValue;
-		this.descriptionId = descriptionId;
 	}
 
 	public double getDefaultValue() {
 		return this.defaultValue;
 	}
 
-	public boolean isClientSyncable() {
-		return this.syncable;
-	}
-
-	public Attribute setSyncable(boolean syncable) {
-		this.syncable = syncable;
-		return this;
-	}
-
-
 	public double sanitizeValue(double value) {
 		return value;
-	}
-
-	public String getDescriptionId() {
-		return this.descriptionId;
-	}
-
-	public enum Sentiment {
-		POSITIVE,
-		NEUTRAL,
-		NEGATIVE;
 	}
 }

@@ -1,54 +1,10 @@
 // Stand-in for Minecraft 1.21.1: an id-keyed attribute modifier (amount and operation)
 package net.minecraft.world.entity.ai.attributes;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 
 public record AttributeModifier(ResourceLocation id, double amount, AttributeModifier.Operation operation) {
-	public boolean is(ResourceLocation id) {
-		return id.equals(this.id);
-	}
-
-	public CompoundTag save() {
-		CompoundTag tag = new CompoundTag();
-		tag.putString("id", this.id.toString());
-		tag.putDouble("amount", this.amount);
-		tag.putString("operation", this.operation.getSerializedName());
-		return tag;
-	}
-
-	public static AttributeModifier load(CompoundTag tag) {
-		return new AttributeModifier(ResourceLocation.parse(tag.getString("id")), tag.getDouble("amount"),
-				Operation.byName(tag.getString("operation")));
-	}
-
 	public enum Operation {
-		ADD_VALUE("add_value", 0),
-		ADD_MULTIPLIED_BASE("add_multiplied_base", 1),
-		ADD_MULTIPLIED_TOTAL("add_multiplied_total", 2);
-
-		private final String name;
-		private final int id;
-
-		Operation(String name, int id) {
-			this.name = name;
-			this.id = id;
-		}
-
-		public int id() {
-			return this.id;
-		}
-
-		public String getSerializedName() {
-			return this.name;
-		}
-
-		public static Operation byName(String name) {
-			for (Operation operation : values()) {
-				if (operation.name.equals(name))
-					return operation;
-			}
-			return ADD_VALUE;
-		}
+		ADD_VALUE, ADD_MULTIPLIED_BASE, ADD_MULTIPLIED_TOTAL
 	}
 }

@@ -9,15 +9,7 @@ public class RangedAttribute extends Attribute {
 		super(descriptionId, defaultValue);
 		this.minValue = min;
 		this.maxValue = max;
-		if (min > max)
-			throw new IllegalArgumentException("Minimum value cannot be bigger than maximum value!");
-		if (defaultValue < min)
-			throw new IllegalArgumentException("Default value cannot be lower than minimum value!");
-		if (defaultValue > max)
-			throw new IllegalArgumentException("Default value cannot be bigger than maximum value!");
 	}
-
-
 
 	@Override
 	public double sanitizeValue(double value) {

@@ -3,18 +3,7 @@ package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;
 
-public class MoveControl implements Control {
-	protected final Mob mob;
-
+public class MoveControl {
 	public MoveControl(Mob mob) {
-		this.mob = mob;
 	}
-
-
-
-
-
-
-
-
 }

@@ -2,10 +2,8 @@
 package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.PathfinderMob;
 
 public class FloatGoal extends Goal {
 	public FloatGoal(Mob mob) {
 	}
-
 }

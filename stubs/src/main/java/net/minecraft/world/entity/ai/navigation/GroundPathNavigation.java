@@ -8,6 +8,4 @@ public class GroundPathNavigation extends PathNavigation {
 	public GroundPathNavigation(Mob mob, Level level) {
 		super(mob, level);
 	}
-
-
 }

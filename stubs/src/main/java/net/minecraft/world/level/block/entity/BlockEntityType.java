@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.21.1: a block entity type: its factory and the blocks it is valid for.
 package net.minecraft.world.level.block.entity;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 import javax.annotation.Nullable;
@@ -11,10 +8,6 @@ import javax.annotation.Nullable;
 import com.mojang.datafixers.types.Type;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -24,22 +17,7 @@ public class BlockEntityType<T extends BlockEntity> {
 
 	public BlockEntityType(BlockEntityType.BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks, @Nullable Type<?> dataType) {
 		this.factory = factory;
-		this.validBlocks = Collections.unmodifiableSet(new LinkedHashSet<>(validBlocks));
-	}
-
-	@Nullable
-	public static ResourceLocation getKey(BlockEntityType<?> type) {
-		return BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type);
-	}
-
-
-
-
-
-
-	@Override
-	public String toString() {
-		return "BlockEntityType{" + getKey(this) + "}";
+		this.validBlocks = validBlocks;
 	}
 
 	@FunctionalInterface
@@ -57,7 +35,7 @@ public class BlockEntityType<T extends BlockEntity> {
 		}
 
 		public static <T extends BlockEntity> BlockEntityType.Builder<T> of(BlockEntityType.BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
-			return new BlockEntityType.Builder<>(factory, new LinkedHashSet<>(List.of(validBlocks)));
+			return new BlockEntityType.Builder<>(factory, Set.of(validBlocks));
 		}
 
 		public BlockEntityType<T> build(@Nullable Type<?> dataType) {

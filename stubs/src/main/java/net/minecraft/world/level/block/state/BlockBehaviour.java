@@ -1,47 +1,22 @@
 // Stand-in for Minecraft 1.21.1: the behaviour shared by all blocks, their building properties and the state base class.
 package net.minecraft.world.level.block.state;
 
-import java.util.Map;
-import java.util.function.Function;
+import java.util.List;
 import java.util.function.ToIntFunction;
-import java.util.stream.Stream;
-
-import javax.annotation.Nullable;
-
-import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
-import net.minecraft.core.HolderSet;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.EmptyBlockGetter;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.SoundType;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
-import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -49,25 +24,9 @@ import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class BlockBehaviour {
-	protected final boolean hasCollision;
-	protected final float explosionResistance;
-	protected final boolean isRandomlyTicking;
-	protected final SoundType soundType;
-	protected final float friction;
-	protected final float speedFactor;
-	protected final float jumpFactor;
-	protected final boolean dynamicShape;
 	protected final BlockBehaviour.Properties properties;
 
 	public BlockBehaviour(BlockBehaviour.Properties properties) {
-		this.hasCollision = properties.hasCollision;
-		this.explosionResistance = properties.explosionResistance;
-		this.isRandomlyTicking = properties.isRandomlyTicking;
-		this.soundType = properties.soundType;
-		this.friction = properties.friction;
-		this.speedFactor = properties.speedFactor;
-		this.jumpFactor = properties.jumpFactor;
-		this.dynamicShape = properties.dynamicShape;
 		this.properties = properties;
 	}
 
@@ -75,119 +34,45 @@ public abstract class BlockBehaviour {
 		return this.properties;
 	}
 
-
 	public abstract Item asItem();
 
-
-
-
-	// ---- behaviour hooks (blocks override these)
+	// ---- hooks blocks override
 
 	protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
 		return Shapes.block();
 	}
 
 	protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-		return this.hasCollision ? state.getShape(level, pos) : Shapes.empty();
+		return this.properties.hasCollision ? state.getShape(level, pos) : Shapes.empty();
 	}
 
-
-
-
-	protected boolean propagatesSkylightDown(BlockState state, BlockGetter level, BlockPos pos) {
-		return !Block.isShapeFullBlock(state.getShape(level, pos)) && state.getFluidState().isEmpty();
-	}
-
+	/** 15 for an opaque full cube, 0 for what lets sky light through, 1 for the rest (full see-through cubes, fluids). */
 	protected int getLightBlock(BlockState state, BlockGetter level, BlockPos pos) {
-		if (state.canOcclude() && Block.isShapeFullBlock(state.getShape(level, pos))) {
-			return level.getMaxLightLevel();
-		}
-		return state.propagatesSkylightDown(level, pos) ? 0 : 1;
+		boolean full = isFullBlock(state.getShape(level, pos));
+		return full && state.canOcclude() ? 15 : !full && state.getFluidState().isEmpty() ? 0 : 1;
 	}
-
-
 
 	protected FluidState getFluidState(BlockState state) {
 		return Fluids.EMPTY.defaultFluidState();
 	}
 
-
-
 	protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
 		return InteractionResult.PASS;
 	}
 
-
-
-	protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
+	static boolean isFullBlock(VoxelShape shape) {
+		List<AABB> boxes = shape.toAabbs();
+		return boxes.size() == 1 && boxes.get(0).equals(new AABB(0.0D, 0.0D, 0.0D, 1.0D, 1.0D, 1.0D));
 	}
 
-	protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
-		if (state.hasBlockEntity() && !state.is(newState.getBlock())) {
-			level.removeBlockEntity(pos);
-		}
-	}
-
-	protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-	}
-
-
-
-
-
-
-
-
-
-	protected void spawnAfterBreak(BlockState state, ServerLevel level, BlockPos pos, ItemStack stack, boolean dropExperience) {
-	}
-
-
-
-
-
-
-	// ---- building properties
-
-	public interface StatePredicate {
-		boolean test(BlockState state, BlockGetter level, BlockPos pos);
-	}
-
-	public enum OffsetType {
-		NONE,
-		XZ,
-		XYZ
-	}
-
+	/** The building properties; map colour, sound and tool settings carry nothing a caller reads. */
 	public static class Properties {
-		Function<BlockState, MapColor> mapColor = state -> MapColor.NONE;
 		boolean hasCollision = true;
-		SoundType soundType = SoundType.STONE;
-		ToIntFunction<BlockState> lightEmission = state -> 0;
-		float explosionResistance;
-		float destroyTime;
-		boolean requiresCorrectToolForDrops;
-		boolean isRandomlyTicking;
-		float friction = 0.6F;
-		float speedFactor = 1.0F;
-		float jumpFactor = 1.0F;
 		boolean canOcclude = true;
 		boolean isAir;
-		boolean ignitedByLava;
-		boolean liquid;
-		boolean forceSolidOff;
-		boolean forceSolidOn;
-		PushReaction pushReaction = PushReaction.NORMAL;
-		boolean spawnTerrainParticles = true;
-		boolean dynamicShape;
-		boolean replaceable;
 		boolean noLootTable;
-		BlockBehaviour.StatePredicate isRedstoneConductor = (state, level, pos) -> state.isCollisionShapeFullBlock(level, pos);
-		BlockBehaviour.StatePredicate isSuffocating = (state, level, pos) -> state.blocksMotion() && state.isCollisionShapeFullBlock(level, pos);
-		BlockBehaviour.StatePredicate isViewBlocking = this.isSuffocating;
-		BlockBehaviour.StatePredicate hasPostProcess = (state, level, pos) -> false;
-		BlockBehaviour.StatePredicate emissiveRendering = (state, level, pos) -> false;
-		BlockBehaviour.OffsetType offsetType = BlockBehaviour.OffsetType.NONE;
+		float destroyTime;
+		ToIntFunction<BlockState> lightEmission = state -> 0;
 
 		private Properties() {
 		}
@@ -196,13 +81,17 @@ public abstract class BlockBehaviour {
 			return new BlockBehaviour.Properties();
 		}
 
-
-
 		public BlockBehaviour.Properties mapColor(MapColor mapColor) {
-			this.mapColor = state -> mapColor;
 			return this;
 		}
 
+		public BlockBehaviour.Properties sound(SoundType soundType) {
+			return this;
+		}
+
+		public BlockBehaviour.Properties requiresCorrectToolForDrops() {
+			return this;
+		}
 
 		public BlockBehaviour.Properties noCollission() {
 			this.hasCollision = false;
@@ -215,102 +104,27 @@ public abstract class BlockBehaviour {
 			return this;
 		}
 
-		public BlockBehaviour.Properties friction(float friction) {
-			this.friction = friction;
-			return this;
-		}
-
-		public BlockBehaviour.Properties speedFactor(float speedFactor) {
-			this.speedFactor = speedFactor;
-			return this;
-		}
-
-
-		public BlockBehaviour.Properties sound(SoundType soundType) {
-			this.soundType = soundType;
-			return this;
-		}
-
 		public BlockBehaviour.Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
 			this.lightEmission = lightEmission;
 			return this;
 		}
 
 		public BlockBehaviour.Properties strength(float destroyTime, float explosionResistance) {
-			return this.destroyTime(destroyTime).explosionResistance(explosionResistance);
-		}
-
-		public BlockBehaviour.Properties instabreak() {
-			return this.strength(0.0F);
+			this.destroyTime = destroyTime;
+			return this;
 		}
 
 		public BlockBehaviour.Properties strength(float strength) {
-			this.strength(strength, strength);
-			return this;
+			return this.strength(strength, strength);
 		}
-
-		public BlockBehaviour.Properties randomTicks() {
-			this.isRandomlyTicking = true;
-			return this;
-		}
-
 
 		public BlockBehaviour.Properties noLootTable() {
 			this.noLootTable = true;
 			return this;
 		}
 
-
-		public BlockBehaviour.Properties ignitedByLava() {
-			this.ignitedByLava = true;
-			return this;
-		}
-
-		public BlockBehaviour.Properties liquid() {
-			this.liquid = true;
-			return this;
-		}
-
-		public BlockBehaviour.Properties forceSolidOn() {
-			this.forceSolidOn = true;
-			return this;
-		}
-
-
-		public BlockBehaviour.Properties pushReaction(PushReaction pushReaction) {
-			this.pushReaction = pushReaction;
-			return this;
-		}
-
 		public BlockBehaviour.Properties air() {
 			this.isAir = true;
-			return this;
-		}
-
-
-
-
-
-
-		public BlockBehaviour.Properties requiresCorrectToolForDrops() {
-			this.requiresCorrectToolForDrops = true;
-			return this;
-		}
-
-		public BlockBehaviour.Properties destroyTime(float destroyTime) {
-			this.destroyTime = destroyTime;
-			return this;
-		}
-
-		public BlockBehaviour.Properties explosionResistance(float explosionResistance) {
-			this.explosionResistance = Math.max(0.0F, explosionResistance);
-			return this;
-		}
-
-
-
-		public BlockBehaviour.Properties replaceable() {
-			this.replaceable = true;
 			return this;
 		}
 
@@ -320,23 +134,22 @@ public abstract class BlockBehaviour {
 		}
 	}
 
-	// ---- the state base class
+	/** A block's state (the stand-in's blocks have one state each: no state properties). */
+	public abstract static class BlockStateBase {
+		protected final Block owner;
 
-	public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
-		private int lightEmission = -1;
-
-		protected BlockStateBase(Block owner, Map<Property<?>, Comparable<?>> values) {
-			super(owner, values);
+		protected BlockStateBase(Block owner) {
+			this.owner = owner;
 		}
 
 		protected abstract BlockState asState();
 
-		public Block getBlock() {
-			return this.owner;
+		public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {
+			return this.owner.useWithoutItem(this.asState(), level, hitResult.getBlockPos(), player, hitResult);
 		}
 
-		public Holder<Block> getBlockHolder() {
-			return BuiltInRegistries.BLOCK.wrapAsHolder(this.owner);
+		public Block getBlock() {
+			return this.owner;
 		}
 
 		public boolean is(Block block) {
@@ -344,144 +157,45 @@ public abstract class BlockBehaviour {
 		}
 
 		public boolean is(TagKey<Block> tag) {
-			return this.getBlockHolder().is(tag);
+			return BuiltInRegistries.BLOCK.wrapAsHolder(this.owner).is(tag);
 		}
-
-
-
-
 
 		public boolean isAir() {
 			return this.owner.properties.isAir;
 		}
 
-
-
-
 		public boolean canOcclude() {
 			return this.owner.properties.canOcclude;
 		}
 
-
-		public boolean isSolid() {
-			BlockBehaviour.Properties properties = this.owner.properties;
-			if (properties.forceSolidOn) {
-				return true;
-			}
-			if (properties.forceSolidOff) {
-				return false;
-			}
-			VoxelShape shape = this.getCollisionShape(EmptyBlockGetter.INSTANCE, BlockPos.ZERO);
-			if (shape.isEmpty()) {
-				return false;
-			}
-			AABB bounds = shape.bounds();
-			return bounds.getSize() >= 0.7291666666666666D || bounds.getYsize() >= 1.0D;
-		}
-
-		@Deprecated
+		/** Solid as vanilla's isSolid: the collision box is big on average or a full block high. */
 		public boolean blocksMotion() {
-			Block block = this.owner;
-			return block != net.minecraft.world.level.block.Blocks.COBWEB && this.isSolid();
+			VoxelShape shape = this.getCollisionShape(null, BlockPos.ZERO);
+			return !shape.isEmpty() && (shape.bounds().getSize() >= 0.7291666666666666D || shape.bounds().getYsize() >= 1.0D);
 		}
-
-		public boolean hasBlockEntity() {
-			return this.owner instanceof EntityBlock;
-		}
-
 
 		public int getLightEmission() {
-			if (this.lightEmission < 0) {
-				this.lightEmission = this.owner.properties.lightEmission.applyAsInt(this.asState());
-			}
-			return this.lightEmission;
+			return this.owner.properties.lightEmission.applyAsInt(this.asState());
 		}
-
 
 		public int getLightBlock(BlockGetter level, BlockPos pos) {
 			return this.owner.getLightBlock(this.asState(), level, pos);
 		}
 
-		public boolean propagatesSkylightDown(BlockGetter level, BlockPos pos) {
-			return this.owner.propagatesSkylightDown(this.asState(), level, pos);
-		}
-
-
 		public float getDestroySpeed(BlockGetter level, BlockPos pos) {
 			return this.owner.properties.destroyTime;
 		}
-
-
-
-
-
 
 		public FluidState getFluidState() {
 			return this.owner.getFluidState(this.asState());
 		}
 
-
 		public VoxelShape getShape(BlockGetter level, BlockPos pos) {
-			return this.getShape(level, pos, CollisionContext.empty());
-		}
-
-		public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) {
-			return this.owner.getShape(this.asState(), level, pos, context);
+			return this.owner.getShape(this.asState(), level, pos, CollisionContext.empty());
 		}
 
 		public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
-			return this.getCollisionShape(level, pos, CollisionContext.empty());
+			return this.owner.getCollisionShape(this.asState(), level, pos, CollisionContext.empty());
 		}
-
-		public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos, CollisionContext context) {
-			return this.owner.getCollisionShape(this.asState(), level, pos, context);
-		}
-
-
-
-
-		public boolean isCollisionShapeFullBlock(BlockGetter level, BlockPos pos) {
-			return Block.isShapeFullBlock(this.getCollisionShape(level, pos));
-		}
-
-
-
-
-
-
-
-
-
-
-
-
-		public void onPlace(Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
-			this.owner.onPlace(this.asState(), level, pos, oldState, movedByPiston);
-		}
-
-		public void onRemove(Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
-			this.owner.onRemove(this.asState(), level, pos, newState, movedByPiston);
-		}
-
-		public void tick(ServerLevel level, BlockPos pos, RandomSource random) {
-			this.owner.tick(this.asState(), level, pos, random);
-		}
-
-
-
-
-
-
-
-
-
-		public void spawnAfterBreak(ServerLevel level, BlockPos pos, ItemStack stack, boolean dropExperience) {
-			this.owner.spawnAfterBreak(this.asState(), level, pos, stack, dropExperience);
-		}
-
-
-
-
-
 	}
 }

@@ -1,17 +1,5 @@
-// Stand-in for Minecraft 1.21.1: a structure kind (the server registers one per data/<ns>/worldgen/structure/*.json).
+// Stand-in for Minecraft 1.21.1: a structure kind (the server registers one per data/<ns>/worldgen/structure/*.json; none is placed).
 package net.minecraft.world.level.levelgen.structure;
 
-import net.minecraft.core.HolderSet;
-import net.minecraft.world.level.biome.Biome;
-
 public abstract class Structure {
-	protected final Structure.StructureSettings settings;
-
-	protected Structure(Structure.StructureSettings settings) {
-		this.settings = settings;
-	}
-
-
-	public record StructureSettings(HolderSet<Biome> biomes) {
-	}
 }

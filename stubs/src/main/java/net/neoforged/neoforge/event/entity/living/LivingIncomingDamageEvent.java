@@ -14,17 +14,13 @@ public class LivingIncomingDamageEvent extends LivingEvent implements ICancellab
 		this.container = container;
 	}
 
-
-
 	public DamageSource getSource() {
 		return container.getSource();
 	}
 
-	/** The damage that will be applied (after the listeners so far). */
 	public float getAmount() {
 		return container.getNewDamage();
 	}
-
 
 	public void setAmount(float newDamage) {
 		container.setNewDamage(newDamage);

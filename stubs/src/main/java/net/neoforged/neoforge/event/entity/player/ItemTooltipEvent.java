@@ -2,9 +2,7 @@
 package net.neoforged.neoforge.event.entity.player;
 
 import java.util.List;
-
 import javax.annotation.Nullable;
-
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -12,34 +10,27 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 
 public class ItemTooltipEvent extends PlayerEvent {
-	private final TooltipFlag flags;
 	private final ItemStack itemStack;
 	private final List<Component> toolTip;
-	private final Item.TooltipContext context;
 
 	public ItemTooltipEvent(ItemStack itemStack, @Nullable Player player, List<Component> list, TooltipFlag flags, Item.TooltipContext tooltipContext) {
 		super(player);
 		this.itemStack = itemStack;
 		this.toolTip = list;
-		this.flags = flags;
-		this.context = tooltipContext;
 	}
-
 
 	public ItemStack getItemStack() {
 		return itemStack;
 	}
 
-	/** The tooltip lines; listeners may add to it. */
 	public List<Component> getToolTip() {
 		return toolTip;
 	}
 
-	/** The player the tooltip is built for; null while the game loads. */
+	/** Null while the game loads. */
 	@Override
 	@Nullable
 	public Player getEntity() {
 		return super.getEntity();
 	}
-
 }

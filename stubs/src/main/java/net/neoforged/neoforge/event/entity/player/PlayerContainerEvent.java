@@ -16,14 +16,12 @@ public abstract class PlayerContainerEvent extends PlayerEvent {
 		return container;
 	}
 
-	/** Posted by ServerPlayer.openMenu once the new menu is the player's open menu. */
 	public static class Open extends PlayerContainerEvent {
 		public Open(Player player, AbstractContainerMenu container) {
 			super(player, container);
 		}
 	}
 
-	/** Posted when the player's menu is closed, before it is replaced by the inventory menu. */
 	public static class Close extends PlayerContainerEvent {
 		public Close(Player player, AbstractContainerMenu container) {
 			super(player, container);

@@ -5,8 +5,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Predicate;
-
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import top.theillusivec4.curios.api.SlotResult;
@@ -16,15 +14,6 @@ public interface ICuriosItemHandler {
 	/** The slot types of the wearer, in order, with their stacks. */
 	Map<String, ICurioStacksHandler> getCurios();
 
-
-
-
-
-
-
-
-
-
 	/** The first equipped stack the filter accepts in slots of the given type. */
 	Optional<SlotResult> findFirstCurio(Predicate<ItemStack> filter, String identifier);
 
@@ -32,11 +21,6 @@ public interface ICuriosItemHandler {
 
 	List<SlotResult> findCurios(Predicate<ItemStack> filter);
 
-
-	/**
-	 * The stacks the filter accepts in slots of the given type, as the mod calls it; {@code cosmetic} picks the
-	 * cosmetic stacks instead of the equipped ones.
-	 */
+	/** The stacks the filter accepts in slots of the given type; {@code cosmetic} picks the cosmetic stacks instead (as the mod calls it). */
 	List<SlotResult> findCurios(Predicate<ItemStack> filter, boolean cosmetic, String identifier);
-
 }

@@ -7,12 +7,4 @@ public interface ICurioStacksHandler {
 	IDynamicStackHandler getCosmeticStacks();
 
 	int getSlots();
-
-
-	boolean isVisible();
-
-
-
-	/** Sets the number of slots (stacks in removed slots are lost). */
-	void resize(int size);
 }

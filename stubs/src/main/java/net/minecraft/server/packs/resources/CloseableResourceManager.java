@@ -1,7 +1,0 @@
-// Stand-in for Minecraft 1.21.1: a resource manager that owns its packs.
-package net.minecraft.server.packs.resources;
-
-public interface CloseableResourceManager extends ResourceManager, AutoCloseable {
-	@Override
-	void close();
-}
