@@ -242,10 +242,14 @@ public final class Game {
 		mc.level = clientLevel = new ClientLevel(server.registryAccess(), Level.OVERWORLD);
 	}
 
-	/** Joins a player: a ServerPlayer at the overworld spawn, its client twin, then PlayerLoggedInEvent. */
+	/** Joins a player: a ServerPlayer at the overworld spawn, its data saved at an earlier logout loaded, its client twin, then PlayerLoggedInEvent. */
 	public static ServerPlayer login(String name) {
 		UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-		ServerPlayer player = callOnServer(() -> place(new ServerPlayer(server, server.overworld(), uuid, name)));
+		ServerPlayer player = callOnServer(() -> {
+			ServerPlayer made = place(new ServerPlayer(server, server.overworld(), uuid, name));
+			server.getPlayerList().load(made);
+			return made;
+		});
 		makeTwin(player);
 		runOnServer(() -> NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player)));
 		syncClients();
@@ -259,7 +263,7 @@ public final class Game {
 		return player;
 	}
 
-	/** PlayerLoggedOutEvent, then the player leaves the server and the client level. */
+	/** PlayerLoggedOutEvent, then the player's data is saved and it leaves the server and the client level. */
 	public static void logout(ServerPlayer player) {
 		runOnServer(() -> {
 			NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));

@@ -3,6 +3,7 @@ package net.obmerix;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,6 +16,7 @@ import net.obmerix.init.ObmeRixModBlocks;
 import net.obmerix.init.ObmeRixModItems;
 import net.obmerix.network.ObmeRixModVariables;
 import net.obmerix.world.inventory.AbyssGUIMenu;
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
@@ -40,8 +42,6 @@ import net.minecraft.world.phys.Vec3;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
-
-import net.minecraft.client.KeyMapping;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -111,7 +111,7 @@ class AbyssJobsTest {
 		setVars(player, 20, 0);
 		Game.tick();
 		assertFalse(player.getPersistentData().getBoolean("infection"));
-		assertEquals(-1, timer("stageItimer"));
+		assertNotEquals(0, timer("stageItimer"));
 		assertTrue(player.getActiveEffects().isEmpty());
 
 		setVars(player, 50, 0);

@@ -41,6 +41,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.EvokerFangs;
@@ -160,6 +161,9 @@ class EquipmentJobsTest {
 		Game.runOnServer(() -> zombie.addEffect(new MobEffectInstance(MobEffects.GLOWING, 200)));
 		assertEquals(damage + 1.6, hit(zombie), 1e-4);
 
+		hold(imprint(Items.IRON_SWORD, Items.AMETHYST_SHARD));
+		assertEquals(player.getAttributeValue(Attributes.ATTACK_DAMAGE) + 1, hit(zombie), 1e-4);
+
 		hold(imprint(Items.IRON_SWORD, ObmeRixModItems.BIOFERRITE_SHARD.get()));
 		Game.tick(20);
 		hit(zombie);
@@ -169,7 +173,7 @@ class EquipmentJobsTest {
 	}
 
 	/** A melee hit on the server; answers the health the target lost. */
-	private float hit(net.minecraft.world.entity.LivingEntity target) {
+	private float hit(LivingEntity target) {
 		return Game.callOnServer(() -> {
 			target.setHealth(target.getMaxHealth());
 			player.attack(target);

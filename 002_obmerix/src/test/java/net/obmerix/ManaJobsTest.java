@@ -106,6 +106,23 @@ class ManaJobsTest {
 	}
 
 	@Test
+	void theVariablesAreSavedAtLogoutAndLoadedAndSentToTheClientAtTheNextLogin() {
+		setVars(v -> {
+			v.player_maxmana = 321;
+			v.player_mana = 45.5;
+			v.SC = new ItemStack(ObmeRixModItems.MANA.get(), 3);
+		});
+		Game.logout(player);
+		ServerPlayer back = Game.login("Mage");
+		for (PlayerVariables v : new PlayerVariables[] { vars(back), vars(Game.clientPlayer(back)) }) {
+			assertEquals(321, v.player_maxmana);
+			assertEquals(45.5, v.player_mana);
+			assertSame(ObmeRixModItems.MANA.get(), v.SC.getItem());
+			assertEquals(3, v.SC.getCount());
+		}
+	}
+
+	@Test
 	void manaRegeneratesInPulsesOnPlayerTicksAndReachesTheClient() {
 		setVars(v -> {
 			v.player_maxmana = 100;

@@ -146,15 +146,16 @@ class WorldJobsTest {
 		});
 		Game.tick(600);
 		assertTrue(level.getEntitiesOfClass(DeepwaterLampspineEntity.class, new AABB(player.blockPosition()).inflate(64)).isEmpty());
-		Game.runOnServer(() -> level.setBiomeSource(overworldBiomeSource(), climate(0.0F, -1.0F)));
+		// the abyss west of block x -32, land east of it: only the abyss part gets lampspines
+		Game.runOnServer(() -> level.setBiomeSource(overworldBiomeSource(), (x, y, z) -> climate(0.0F, x < -8 ? -1.0F : 0.5F).sample(x, y, z)));
 		List<DeepwaterLampspineEntity> found = List.of();
-		for (int i = 0; i < 20 && found.isEmpty(); i++) {
+		for (int i = 0; i < 40 && found.size() < 2; i++) {
 			Game.tick(60);
 			found = level.getEntitiesOfClass(DeepwaterLampspineEntity.class, new AABB(player.blockPosition()).inflate(64));
 		}
-		assertFalse(found.isEmpty());
+		assertTrue(found.size() >= 2);
 		for (DeepwaterLampspineEntity lampspine : found) {
-			assertTrue(lampspine.getY() <= level.getSeaLevel() - 11);
+			assertTrue(lampspine.getX() < -31 && lampspine.getY() <= level.getSeaLevel() - 11);
 			assertTrue(level.getFluidState(lampspine.blockPosition()).is(FluidTags.WATER));
 		}
 	}

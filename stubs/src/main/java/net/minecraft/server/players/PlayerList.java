@@ -1,14 +1,16 @@
-// Stand-in for Minecraft 1.21.1: the players on the server and their advancement progress.
+// Stand-in for Minecraft 1.21.1: the players on the server, their saved data and their advancement progress.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerPlayer;
@@ -16,6 +18,8 @@ import net.minecraft.server.level.ServerPlayer;
 public class PlayerList {
 	private final List<ServerPlayer> players = new ArrayList<>();
 	private final Map<UUID, PlayerAdvancements> advancements = new HashMap<>();
+	/** Stand-in for the server's PlayerDataStorage: each player's saved data by UUID, kept in memory. */
+	private final Map<UUID, CompoundTag> playerData = new HashMap<>();
 
 	/** Stand-in constructor (the game's also takes the registries and the player data storage). */
 	public PlayerList(MinecraftServer server) {
@@ -28,7 +32,19 @@ public class PlayerList {
 		player.serverLevel().addNewPlayer(player);
 	}
 
+	/** Loads the player's saved data into it, if it has been saved before. */
+	public Optional<CompoundTag> load(ServerPlayer player) {
+		Optional<CompoundTag> saved = Optional.ofNullable(this.playerData.get(player.getUUID()));
+		saved.ifPresent(player::load);
+		return saved;
+	}
+
+	protected void save(ServerPlayer player) {
+		this.playerData.put(player.getUUID(), player.saveWithoutId(new CompoundTag()));
+	}
+
 	public void remove(ServerPlayer player) {
+		this.save(player);
 		this.players.remove(player);
 		player.serverLevel().removeEntityFromLevel(player);
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: base of all entities (position, motion, rotation, flags, persistent data)
+// Stand-in for Minecraft 1.21.1: base of all entities (position, motion, rotation, flags, persistent data, save/load)
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -11,6 +11,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.DoubleTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NumericTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -366,6 +370,30 @@ public abstract class Entity extends AttachmentHolder {
 
 	public Packet<ClientGamePacketListener> getAddEntityPacket(ServerEntity serverEntity) {
 		return new ClientboundAddEntityPacket(this, serverEntity);
+	}
+
+	/** What the stand-in saves of an entity: its position, the NeoForge persistent data and the serializable attachments. */
+	public CompoundTag saveWithoutId(CompoundTag compound) {
+		ListTag pos = new ListTag();
+		for (double d : new double[] { this.getX(), this.getY(), this.getZ() })
+			pos.add(DoubleTag.valueOf(d));
+		compound.put("Pos", pos);
+		if (this.persistentData != null)
+			compound.put("NeoForgeData", this.persistentData.copy());
+		CompoundTag attachments = this.serializeAttachments(this.registryAccess());
+		if (attachments != null)
+			compound.put(ATTACHMENTS_NBT_KEY, attachments);
+		return compound;
+	}
+
+	public void load(CompoundTag compound) {
+		ListTag pos = compound.getList("Pos", Tag.TAG_DOUBLE);
+		if (pos.size() == 3)
+			this.setPos(((NumericTag) pos.get(0)).getAsDouble(), ((NumericTag) pos.get(1)).getAsDouble(), ((NumericTag) pos.get(2)).getAsDouble());
+		if (compound.contains("NeoForgeData", Tag.TAG_COMPOUND))
+			this.persistentData = compound.getCompound("NeoForgeData").copy();
+		if (compound.contains(ATTACHMENTS_NBT_KEY, Tag.TAG_COMPOUND))
+			this.deserializeAttachments(this.registryAccess(), compound.getCompound(ATTACHMENTS_NBT_KEY));
 	}
 
 	public enum RemovalReason {
