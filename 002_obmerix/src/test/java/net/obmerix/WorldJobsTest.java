@@ -50,6 +50,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.biome.Climate;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -98,7 +99,7 @@ class WorldJobsTest {
 		return (x, y, z) -> new Climate.TargetPoint(Climate.quantizeCoord(temperature), 0, Climate.quantizeCoord(continentalness), 0, 0, 0);
 	}
 
-	private void fill(int x0, int y0, int z0, int x1, int y1, int z1, net.minecraft.world.level.block.Block block) {
+	private void fill(int x0, int y0, int z0, int x1, int y1, int z1, Block block) {
 		for (int x = x0; x <= x1; x++)
 			for (int y = y0; y <= y1; y++)
 				for (int z = z0; z <= z1; z++)
