@@ -267,6 +267,7 @@ public final class Game {
 	public static void logout(ServerPlayer player) {
 		runOnServer(() -> {
 			NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+			player.disconnect();
 			server.getPlayerList().remove(player);
 		});
 		removeTwin(player.getUUID());

@@ -27,6 +27,7 @@ public class ServerPlayer extends Player {
 	public final ServerPlayerGameMode gameMode;
 	private int containerCounter;
 	private boolean closingContainer;
+	private boolean disconnected;
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, UUID uuid, String name) {
 		super(level, uuid, name);
@@ -135,7 +136,19 @@ public class ServerPlayer extends Player {
 		}
 	}
 
+	/** Closes the open menu when the player leaves its level, as Player.remove does. */
+	@Override
+	public void remove(RemovalReason reason) {
+		super.remove(reason);
+		if (this.containerMenu != this.inventoryMenu)
+			this.doCloseContainer();
+	}
+
+	public void disconnect() {
+		this.disconnected = true;
+	}
+
 	public boolean hasDisconnected() {
-		return false;
+		return this.disconnected;
 	}
 }

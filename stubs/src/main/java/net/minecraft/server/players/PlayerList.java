@@ -14,6 +14,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 
 public class PlayerList {
 	private final List<ServerPlayer> players = new ArrayList<>();
@@ -47,6 +48,7 @@ public class PlayerList {
 		this.save(player);
 		this.players.remove(player);
 		player.serverLevel().removeEntityFromLevel(player);
+		player.remove(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
 	}
 
 	public List<ServerPlayer> getPlayers() {
