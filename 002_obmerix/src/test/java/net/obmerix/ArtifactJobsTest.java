@@ -17,6 +17,7 @@ import net.obmerix.procedures.PickaxeArtifactData;
 import net.obmerix.procedures.SwordArtifactData;
 import net.obmerix.world.inventory.MessuraAltarMenu;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
@@ -300,6 +301,16 @@ class ArtifactJobsTest {
 		assertEquals(1, player.experienceLevel);
 		assertEquals(15, vars(player).player_mana, 1e-6);
 		assertEquals("message.arcanum_unbound.messura_altar_upgrade_success", lastMessage());
+	}
+
+	@Test
+	void theAltarPreviewShowsTheNextLevelUpToV() {
+		MessuraAltarMenu menu = openAltar(withTraits(ObmeRixModItems.SWORD_ARTIFACT.get(), SWORD, "sharpened", "magical", "brittle"), 16, 40, 500);
+		press(257, 257, 257);
+		assertEquals(4, SwordArtifactData.getEffectLevel(menu.get().get(0).getItem(), "sharpened"));
+		GuiGraphics graphics = new GuiGraphics(Minecraft.getInstance());
+		screen().render(graphics, 0, 0, 0);
+		assertTrue(graphics.drawnText.contains("[IV -> V]"), graphics.drawnText::toString);
 	}
 
 	@Test

@@ -198,6 +198,46 @@ class SigilJobsTest {
 	}
 
 	@Test
+	void mawGyreAndDruseAreMadeIntoTheSigilAndNamedOnTheHud() {
+		rightClick(ObmeRixModItems.SOUL_RESONATOR.get());
+		pressG(true);
+		putSigils(ObmeRixModItems.SIGIL_OF_MAW.get(), ObmeRixModItems.SIGIL_OF_BURST.get(), ObmeRixModItems.SIGIL_OF_DRUSE.get());
+		((Button) ManaSigilModulianMenu.guistate.get("button:button_make_sigil")).onPress();
+		ObmeRixModVariables.PlayerVariables v = vars(player);
+		assertEquals("Maw burst druse", v.sigil_core + " " + v.sigil_form + " " + v.sigil_mod1);
+		Minecraft.getInstance().screen.keyPressed(InputConstants.KEY_ESCAPE, 0, 0);
+		GuiGraphics graphics = new GuiGraphics(Minecraft.getInstance());
+		NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics, Minecraft.getInstance().getTimer()));
+		assertTrue(graphics.drawnText.contains("item.arcanum_unbound.sigil_of_maw | item.arcanum_unbound.sigil_of_burst | item.arcanum_unbound.sigil_of_druse"),
+				graphics.drawnText.toString());
+
+		pressG(true);
+		putSigils(ObmeRixModItems.SIGIL_OF_GYRE.get());
+		((Button) ManaSigilModulianMenu.guistate.get("button:button_make_sigil")).onPress();
+		assertEquals("Gyre", vars(player).sigil_core);
+	}
+
+	@Test
+	void theSigilsInTheOpenModulianAreKeptWhenThePlayerLogsOut() {
+		rightClick(ObmeRixModItems.SOUL_RESONATOR.get());
+		pressG(true);
+		putSigils(ObmeRixModItems.SIGIL_OF_PULSE.get(), ObmeRixModItems.SIGIL_OF_DRAIN.get());
+		Game.tick();
+		Game.logout(player);
+		player = Game.login("Caster");
+		client = Game.clientPlayer(player);
+
+		pressG(true);
+		assertSame(ObmeRixModItems.SIGIL_OF_PULSE.get(), player.containerMenu.slots.get(0).getItem().getItem());
+		assertSame(ObmeRixModItems.SIGIL_OF_DRAIN.get(), client.containerMenu.slots.get(1).getItem().getItem());
+		Minecraft.getInstance().screen.keyPressed(InputConstants.KEY_ESCAPE, 0, 0);
+		setMana(player, 500, 1000);
+		pressG(false);
+		assertTrue(vars(player).player_mana < 500);
+		assertEquals(32, cooldown(player));
+	}
+
+	@Test
 	void gCastsTheKeptSigilPayingManaSettingTheCooldownAndCuttingTheTarget() {
 		castReady(ObmeRixModItems.SIGIL_OF_SEVER.get(), ObmeRixModItems.SIGIL_OF_BURST.get(), 100);
 		Zombie zombie = zombieAhead(2);

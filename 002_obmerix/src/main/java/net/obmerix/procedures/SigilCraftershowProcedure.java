@@ -56,6 +56,8 @@ public class SigilCraftershowProcedure {
             case "Resolve" -> Component.translatable("item.arcanum_unbound.sigil_of_resolve");
             case "Thread" -> Component.translatable("item.arcanum_unbound.sigil_of_thread");
             case "Chrome" -> Component.translatable("item.arcanum_unbound.sigil_of_chrome");
+            case "Maw" -> Component.translatable("item.arcanum_unbound.sigil_of_maw");
+            case "Gyre" -> Component.translatable("item.arcanum_unbound.sigil_of_gyre");
             case "Domain" -> Component.translatable("item.arcanum_unbound.abyss_sigil_of_domain");
             case "Wound" -> Component.translatable("item.arcanum_unbound.abyss_sigil_of_wound");
             case "Idol" -> Component.translatable("item.arcanum_unbound.abyss_sigil_of_idol");
@@ -92,6 +94,7 @@ public class SigilCraftershowProcedure {
             case "verdict" -> Component.translatable("item.arcanum_unbound.sigil_of_verdict");
             case "marionette" -> Component.translatable("item.arcanum_unbound.sigil_of_marionette");
             case "overclock" -> Component.translatable("item.arcanum_unbound.sigil_of_overclock");
+            case "druse" -> Component.translatable("item.arcanum_unbound.sigil_of_druse");
             default -> Component.empty();
         };
     }

@@ -23,6 +23,8 @@ public class WhenPressButtonProcedure {
             new SigilDefinition(ObmeRixModItems.SIGIL_OF_RESOLVE.get(), "Resolve"),
             new SigilDefinition(ObmeRixModItems.SIGIL_OF_THREAD.get(), "Thread"),
             new SigilDefinition(ObmeRixModItems.SIGIL_OF_CHROME.get(), "Chrome"),
+            new SigilDefinition(ObmeRixModItems.SIGIL_OF_MAW.get(), "Maw"),
+            new SigilDefinition(ObmeRixModItems.SIGIL_OF_GYRE.get(), "Gyre"),
             new SigilDefinition(ObmeRixModItems.ABYSS_SIGIL_OF_DOMAIN.get(), "Domain"),
             new SigilDefinition(ObmeRixModItems.ABYSS_SIGIL_OF_WOUND.get(), "Wound"),
             new SigilDefinition(ObmeRixModItems.ABYSS_SIGIL_OF_IDOL.get(), "Idol")
@@ -52,7 +54,8 @@ public class WhenPressButtonProcedure {
             new ModifierDefinition(ObmeRixModItems.SIGIL_OF_HOLLOW.get(), "hollow"),
             new ModifierDefinition(ObmeRixModItems.SIGIL_OF_VERDICT.get(), "verdict"),
             new ModifierDefinition(ObmeRixModItems.SIGIL_OF_MARIONETTE.get(), "marionette"),
-            new ModifierDefinition(ObmeRixModItems.SIGIL_OF_OVERCLOCK.get(), "overclock")
+            new ModifierDefinition(ObmeRixModItems.SIGIL_OF_OVERCLOCK.get(), "overclock"),
+            new ModifierDefinition(ObmeRixModItems.SIGIL_OF_DRUSE.get(), "druse")
     );
 
     public static void execute(Entity entity) {

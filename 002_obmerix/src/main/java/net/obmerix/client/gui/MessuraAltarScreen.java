@@ -132,7 +132,7 @@ public class MessuraAltarScreen extends AbstractContainerScreen<MessuraAltarMenu
 		if (selectedMode == ACTION_UPGRADE && !selectedId.isEmpty()) {
 			int level = getEffectLevel(getArtifactStack(), selectedId);
 			selectedEffect = selectedEffect.copy()
-					.append(Component.literal(" [" + toRoman(level) + " -> " + toRoman(Math.min(3, level + 1)) + "]"));
+					.append(Component.literal(" [" + toRoman(level) + " -> " + toRoman(Math.min(5, level + 1)) + "]"));
 		}
 		drawWrapped(guiGraphics, selectedEffect, 108, 67, 176, 2, TEXT_COLOR);
 		guiGraphics.drawString(this.font, toSingleLine(Component.translatable(selectedMode == ACTION_UPGRADE

@@ -19,6 +19,7 @@ import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.player.PlayerContainerEvent;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.items.ItemStackHandler;
 import net.neoforged.neoforge.items.SlotItemHandler;
 
@@ -128,6 +129,14 @@ public class ManaSigilModulianMenu extends AbstractContainerMenu implements Supp
 		if (event.getContainer() instanceof ManaSigilModulianMenu menu && event.getEntity() instanceof ServerPlayer entity) {
 			ManaSigilModulianrealopenProcedure.execute(entity);
 			menu.presetLoaded = true;
+		}
+	}
+
+	@SubscribeEvent
+	public static void onPlayerTick(PlayerTickEvent.Post event) {
+		Player entity = event.getEntity();
+		if (entity.containerMenu instanceof ManaSigilModulianMenu menu && menu.presetLoaded && !entity.level().isClientSide()) {
+			ManaSigilModulianWhenOpenProcedure.execute(entity);
 		}
 	}
 }
