@@ -107,40 +107,39 @@ class AbyssJobsTest {
 	}
 
 	@Test
-	void eachCorruptionBandRunsItsStageAndInfectionFollowsTheFortyMark() {
+	void eachCorruptionBandRunsItsOwnStageTimerAndInfectionFollowsTheFortyMark() {
 		setVars(player, 20, 0);
 		Game.tick();
 		assertFalse(player.getPersistentData().getBoolean("infection"));
 		assertNotEquals(0, timer("stageItimer"));
+
+		String[] timers = { "stageIItimer", "stageIIItimer", "stageIVtimer", "stageVtimer" };
+		double[] bands = { 55, 85, 150, 220 };
+		for (int band = 0; band < bands.length; band++) {
+			setVars(player, bands[band], 0);
+			Game.tick();
+			double started = timer(timers[band]);
+			assertTrue(started > 0, timers[band]);
+			Game.tick();
+			assertEquals(started - 1, timer(timers[band]), timers[band]);
+			if (band + 1 < timers.length)
+				assertEquals(0, timer(timers[band + 1]), timers[band + 1]);
+			if (band == 0)
+				assertTrue(player.getPersistentData().getBoolean("infection"));
+		}
 		assertTrue(player.getActiveEffects().isEmpty());
-
-		setVars(player, 50, 0);
-		Game.tick();
-		assertTrue(player.getPersistentData().getBoolean("infection"));
-		assertTrue(player.hasEffect(MobEffects.WEAKNESS));
-		assertFalse(player.hasEffect(MobEffects.DARKNESS));
-
-		setVars(player, 80, 0);
-		Game.tick();
-		assertTrue(player.hasEffect(MobEffects.DARKNESS));
-		assertFalse(player.hasEffect(MobEffects.HUNGER));
-
-		setVars(player, 150, 0);
-		Game.tick();
-		assertTrue(player.hasEffect(MobEffects.HUNGER));
-		assertFalse(player.hasEffect(MobEffects.WITHER));
+		assertEquals(player.getMaxHealth(), player.getHealth());
 
 		setVars(player, 300, 0);
 		Game.tick();
 		assertEquals(240, corruption());
 		assertEquals(240, vars(client).AbyssalCorruption);
-		assertTrue(player.hasEffect(MobEffects.WITHER));
-		assertTrue(player.getHealth() < player.getMaxHealth());
-		assertTrue(player.getPersistentData().getBoolean("infection"));
-
 		setVars(player, 39, 0);
 		Game.tick();
 		assertFalse(player.getPersistentData().getBoolean("infection"));
+		setVars(player, -10, 0);
+		Game.tick();
+		assertEquals(0, corruption());
 	}
 
 	@Test

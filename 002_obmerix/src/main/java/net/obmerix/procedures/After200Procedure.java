@@ -4,10 +4,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.LevelAccessor;
 
 public class After200Procedure {
@@ -23,14 +20,6 @@ public class After200Procedure {
 		}
 		if (entity.getPersistentData().getDouble("stageVtimer") <= 0) {
 			entity.getPersistentData().putDouble("stageVtimer", (110 + Mth.nextInt(RandomSource.create(), 20, 60)));
-			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide()) {
-				_entity.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 160, 1, false, true));
-				_entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 160, 1, false, true));
-				_entity.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 160, 0, false, true));
-				_entity.addEffect(new MobEffectInstance(MobEffects.HUNGER, 120, 1, false, true));
-				_entity.addEffect(new MobEffectInstance(MobEffects.WITHER, 60, 0, false, true));
-				_entity.hurt(_entity.level().damageSources().magic(), 1.0f);
-			}
 		}
 	}
 }

@@ -4,10 +4,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.LevelAccessor;
 
 public class Befor200Procedure {
@@ -23,12 +20,6 @@ public class Befor200Procedure {
 		}
 		if (entity.getPersistentData().getDouble("stageIVtimer") <= 0) {
 			entity.getPersistentData().putDouble("stageIVtimer", (130 + Mth.nextInt(RandomSource.create(), 20, 80)));
-			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide()) {
-				_entity.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 140, 1, false, true));
-				_entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 140, 1, false, true));
-				_entity.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 100, 0, false, true));
-				_entity.addEffect(new MobEffectInstance(MobEffects.HUNGER, 100, 0, false, true));
-			}
 		}
 	}
 }

@@ -4,10 +4,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.LevelAccessor;
 
 public class Before100Procedure {
@@ -23,11 +20,6 @@ public class Before100Procedure {
 		}
 		if (entity.getPersistentData().getDouble("stageIIItimer") <= 0) {
 			entity.getPersistentData().putDouble("stageIIItimer", (150 + Mth.nextInt(RandomSource.create(), 30, 100)));
-			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide()) {
-				_entity.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 120, 0, false, true));
-				_entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 120, 0, false, true));
-				_entity.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 60, 0, false, true));
-			}
 		}
 	}
 }

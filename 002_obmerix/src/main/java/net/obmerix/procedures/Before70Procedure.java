@@ -4,10 +4,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 
 public class Before70Procedure {
 	public static void execute(Entity entity) {
@@ -20,8 +17,6 @@ public class Before70Procedure {
 		}
 		if (entity.getPersistentData().getDouble("stageIItimer") <= 0) {
 			entity.getPersistentData().putDouble("stageIItimer", (170 + Mth.nextInt(RandomSource.create(), 40, 120)));
-			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-				_entity.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 100, 0, false, true));
 		}
 	}
 }
