@@ -40,6 +40,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Game;
 import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.common.inventory.CurioSlot;
 
 class RelicJobsTest {
 	static final String RELIC = "Relic";
@@ -58,9 +59,14 @@ class RelicJobsTest {
 		return withTraits(item, RELIC, effects);
 	}
 
-	/** Puts the stack into the first slot of that curio slot type, as the player does in the Curios screen. */
-	private void wear(String slotType, ItemStack stack) {
-		Game.runOnServer(() -> CuriosApi.getCuriosInventory(player).get().getCurios().get(slotType).getStacks().setStackInSlot(0, stack));
+	/** The Curios screen's slot over the first slot of that curio slot type. */
+	private CurioSlot curioSlot(String slotType) {
+		return new CurioSlot(CuriosApi.getCuriosInventory(player).get().getCurios().get(slotType).getStacks(), 0, slotType, 0, 0);
+	}
+
+	/** Puts the stack into that slot as the player does in the Curios screen; false if the slot refuses it. */
+	private boolean wear(String slotType, ItemStack stack) {
+		return Game.callOnServer(() -> curioSlot(slotType).safeInsert(stack).isEmpty());
 	}
 
 	private void hurt(net.minecraft.world.entity.LivingEntity target, float amount) {
@@ -104,12 +110,15 @@ class RelicJobsTest {
 		assertEquals(maxMana, vars(player).player_maxmana, 1e-6);
 		assertEquals(20, player.getAttributeValue(Attributes.MAX_HEALTH), 1e-6);
 		Game.runOnServer(() -> player.getInventory().setItem(5, ItemStack.EMPTY));
-		wear("charm", vessel);
+		assertFalse(wear("ring", vessel));
+		Game.tick();
+		assertEquals(maxMana, vars(player).player_maxmana, 1e-6);
+		assertTrue(wear("charm", vessel));
 		Game.tick();
 		assertEquals(maxMana + 90, vars(player).player_maxmana, 1e-6);
 		assertEquals(19, player.getAttributeValue(Attributes.MAX_HEALTH), 1e-6);
 		assertEquals(-3.5, player.getPersistentData().getDouble("auRelicInstabilityFlat"), 1e-6);
-		wear("charm", ItemStack.EMPTY);
+		Game.runOnServer(() -> curioSlot("charm").remove(1));
 		Game.tick();
 		assertEquals(maxMana, vars(player).player_maxmana, 1e-6);
 		assertEquals(20, player.getAttributeValue(Attributes.MAX_HEALTH), 1e-6);
@@ -121,7 +130,7 @@ class RelicJobsTest {
 		player.getPersistentData().putInt("auRecentCastTicks", 36);
 		hurt(bare, 4);
 		assertEquals(16, bare.getHealth(), 1e-4);
-		wear("ring", relic(ObmeRixModItems.PALE_NEEDLE_RELIC.get(), "needle_dance", "steady", "frail_frame"));
+		assertTrue(wear("charm", relic(ObmeRixModItems.PALE_NEEDLE_RELIC.get(), "needle_dance", "steady", "frail_frame")));
 		hurt(marked, 4);
 		assertEquals(13.6, marked.getHealth(), 1e-4);
 		assertTrue(marked.hasEffect(MobEffects.GLOWING));
@@ -132,7 +141,7 @@ class RelicJobsTest {
 		Game.runOnServer(() -> player.teleportTo(0.5, -5, 0.5));
 		hurt(zombie(level, 2, -5, 2), 100);
 		assertEquals(0, player.getPersistentData().getInt("auGravewireChargeTicks"));
-		wear("ring", relic(ObmeRixModItems.GRAVEWIRE_RING_RELIC.get(), "gravewire", "steady", "bone_hum"));
+		assertTrue(wear("ring", relic(ObmeRixModItems.GRAVEWIRE_RING_RELIC.get(), "gravewire", "steady", "bone_hum")));
 		Zombie prey = zombie(level, 2, -5, 2);
 		hurt(prey, 100);
 		assertFalse(prey.isAlive());
@@ -141,7 +150,7 @@ class RelicJobsTest {
 
 	@Test
 	void breakingDeepslateBelowZeroFeedsManaToAWornDeepFeedRelic() {
-		wear("charm", relic(ObmeRixModItems.DEEP_RESERVOIR_RELIC.get(), "deep_feed", "steady", "frail_frame"));
+		assertTrue(wear("charm", relic(ObmeRixModItems.DEEP_RESERVOIR_RELIC.get(), "deep_feed", "steady", "frail_frame")));
 		BlockPos deep = new BlockPos(1, -10, 1), high = new BlockPos(1, 5, 1);
 		Game.runOnServer(() -> {
 			level.setBlock(deep, Blocks.DEEPSLATE.defaultBlockState(), 3);
@@ -156,7 +165,7 @@ class RelicJobsTest {
 
 	@Test
 	void chorusStepSidestepsAHitAtLowHealthAndItsCooldownRunsDownOnEntityTicks() {
-		wear("ring", relic(ObmeRixModItems.CHORUS_STEP_RING_RELIC.get(), "chorus_step", "steady", "far_toll"));
+		assertTrue(wear("ring", relic(ObmeRixModItems.CHORUS_STEP_RING_RELIC.get(), "chorus_step", "steady", "far_toll")));
 		Zombie attacker = zombie(level, 0.5, 0, 3);
 		Game.runOnServer(() -> player.setHealth(10));
 		Vec3 before = player.position();
@@ -205,11 +214,11 @@ class RelicJobsTest {
 			return sink.getBuffer(type);
 		};
 		Runnable draw = () -> Minecraft.getInstance().getEntityRenderDispatcher().render(Game.clientPlayer(player), 0, 0, 0, 0, 0, new PoseStack(), buffers, 0xF000F0);
-		wear("charm", new ItemStack(ObmeRixModItems.CHRONO_CLOCK_ARTIFACT.get()));
+		assertFalse(wear("charm", new ItemStack(ObmeRixModItems.CHRONO_CLOCK_ARTIFACT.get())));
 		Game.tick();
 		draw.run();
 		assertFalse(drawn.contains(bodyArt));
-		wear("bodyart", new ItemStack(ObmeRixModItems.CHRONO_CLOCK_ARTIFACT.get()));
+		assertTrue(wear("bodyart", new ItemStack(ObmeRixModItems.CHRONO_CLOCK_ARTIFACT.get())));
 		Game.tick();
 		draw.run();
 		assertTrue(drawn.contains(bodyArt));

@@ -55,6 +55,22 @@ public class Slot {
 		return Math.min(this.getMaxStackSize(), stack.getMaxStackSize());
 	}
 
+	/** Puts down as much of the stack as the slot takes, as a player's click does; returns what is left in hand. */
+	public ItemStack safeInsert(ItemStack stack) {
+		ItemStack held = this.getItem();
+		int count = Math.min(stack.getCount(), this.getMaxStackSize(stack) - held.getCount());
+		if (stack.isEmpty() || !this.mayPlace(stack) || count <= 0)
+			return stack;
+		if (held.isEmpty()) {
+			this.set(stack.split(count));
+		} else if (ItemStack.isSameItemSameComponents(held, stack)) {
+			stack.shrink(count);
+			held.grow(count);
+			this.set(held);
+		}
+		return stack;
+	}
+
 	public ItemStack remove(int amount) {
 		return this.container.removeItem(this.slot, amount);
 	}
