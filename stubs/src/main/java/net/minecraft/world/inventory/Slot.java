@@ -55,19 +55,10 @@ public class Slot {
 		return Math.min(this.getMaxStackSize(), stack.getMaxStackSize());
 	}
 
-	/** Puts down as much of the stack as the slot takes, as a player's click does; returns what is left in hand. */
+	/** Puts down what an empty slot takes of the stack, as a player's click does; returns what is left in hand. */
 	public ItemStack safeInsert(ItemStack stack) {
-		ItemStack held = this.getItem();
-		int count = Math.min(stack.getCount(), this.getMaxStackSize(stack) - held.getCount());
-		if (stack.isEmpty() || !this.mayPlace(stack) || count <= 0)
-			return stack;
-		if (held.isEmpty()) {
-			this.set(stack.split(count));
-		} else if (ItemStack.isSameItemSameComponents(held, stack)) {
-			stack.shrink(count);
-			held.grow(count);
-			this.set(held);
-		}
+		if (!stack.isEmpty() && !this.hasItem() && this.mayPlace(stack))
+			this.set(stack.split(this.getMaxStackSize(stack)));
 		return stack;
 	}
 
