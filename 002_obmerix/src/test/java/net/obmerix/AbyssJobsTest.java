@@ -108,13 +108,14 @@ class AbyssJobsTest {
 
 	@Test
 	void eachCorruptionBandRunsItsOwnStageTimerAndInfectionFollowsTheFortyMark() {
-		setVars(player, 20, 0);
+		// each band up to its next mark, as the 0.4 fade leaves fractions
+		setVars(player, 39.6, 0);
 		Game.tick();
 		assertFalse(player.getPersistentData().getBoolean("infection"));
 		assertNotEquals(0, timer("stageItimer"));
 
 		String[] timers = { "stageIItimer", "stageIIItimer", "stageIVtimer", "stageVtimer" };
-		double[] bands = { 55, 85, 150, 220 };
+		double[] bands = { 69.6, 99.6, 199.6, 220 };
 		for (int band = 0; band < bands.length; band++) {
 			setVars(player, bands[band], 0);
 			Game.tick();

@@ -213,11 +213,15 @@ class ArtifactJobsTest {
 		int air = plain.getAirSupply();
 		hit(zapped, "thundering", "poisonous");
 		assertTrue(zapped.hasEffect(MobEffects.POISON));
-		assertFalse(level.getEntitiesOfClass(LightningBolt.class, new AABB(zapped.blockPosition()).inflate(2)).isEmpty());
+		assertEquals(1, level.getEntitiesOfClass(LightningBolt.class, new AABB(zapped.blockPosition()).inflate(2)).size());
+		// the pair's order on the sword picks its effect
 		hit(frozen, "choking", "freezing");
 		assertEquals(0, frozen.getAirSupply());
-		assertEquals(360, frozen.getTicksFrozen());
+		assertEquals(80, frozen.getTicksFrozen());
 		assertEquals(3, player.getAirSupply());
+		assertEquals(2, player.getTicksFrozen());
+		hit(frozen, "freezing", "choking");
+		assertEquals(360, frozen.getTicksFrozen());
 		assertEquals(14, player.getTicksFrozen());
 		hit(plain, "sharpened", "magical");
 		assertFalse(plain.hasEffect(MobEffects.POISON));

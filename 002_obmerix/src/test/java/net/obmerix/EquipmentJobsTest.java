@@ -170,6 +170,20 @@ class EquipmentJobsTest {
 		assertEquals(3, level().getEntitiesOfClass(EvokerFangs.class, zombie.getBoundingBox().inflate(3)).size());
 		hit(zombie);
 		assertEquals(3, level().getEntitiesOfClass(EvokerFangs.class, zombie.getBoundingBox().inflate(3)).size());
+
+		// the jaws' cooldown outlasts no relog
+		Game.logout(player);
+		player = Game.login("Smith");
+		hold(imprint(Items.IRON_SWORD, ObmeRixModItems.BIOFERRITE_SHARD.get()));
+		Game.tick(20);
+		int fangs = level().getEntitiesOfClass(EvokerFangs.class, zombie.getBoundingBox().inflate(3)).size();
+		hit(zombie);
+		assertEquals(fangs + 3, level().getEntitiesOfClass(EvokerFangs.class, zombie.getBoundingBox().inflate(3)).size());
+
+		// the ioperrite burst at the target spares the attacker beside it
+		hold(imprint(Items.IRON_SWORD, ObmeRixModItems.IOPERRITE_SHARD.get()));
+		assertTrue(hit(zombie) > player.getAttributeValue(Attributes.ATTACK_DAMAGE));
+		assertEquals(player.getMaxHealth(), player.getHealth());
 	}
 
 	/** A melee hit on the server; answers the health the target lost. */

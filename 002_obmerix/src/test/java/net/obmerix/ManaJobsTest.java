@@ -259,6 +259,20 @@ class ManaJobsTest {
 		assertEquals(30, vars(player).player_mana, 1);
 		Game.tick(20);
 		assertEquals(2, menu.get().get(2).getItem().getCount());
+
+		// a full output stops the cycle before it takes anything
+		setVars(v -> v.player_mana = 50);
+		ItemStack full = new ItemStack(ObmeRixModItems.PURIFIED_MANA.get());
+		full.setCount(full.getMaxStackSize());
+		Game.runOnServer(() -> {
+			menu.get().get(0).set(new ItemStack(Items.AMETHYST_SHARD));
+			menu.get().get(1).set(new ItemStack(ObmeRixModItems.MANA.get()));
+			menu.get().get(2).set(full);
+		});
+		Game.tick(40);
+		assertEquals(full.getMaxStackSize(), menu.get().get(2).getItem().getCount());
+		assertEquals(1, menu.get().get(0).getItem().getCount());
+		assertEquals(50, vars(player).player_mana, 1);
 	}
 
 	@Test

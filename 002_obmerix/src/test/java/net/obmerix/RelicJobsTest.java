@@ -122,6 +122,40 @@ class RelicJobsTest {
 		Game.tick();
 		assertEquals(maxMana, vars(player).player_maxmana, 1e-6);
 		assertEquals(20, player.getAttributeValue(Attributes.MAX_HEALTH), 1e-6);
+
+		// a drawback cut short by the floor of 20 gives back only what it took
+		Game.runOnServer(() -> vars(player).player_maxmana = 30);
+		assertTrue(wear("charm", relic(ObmeRixModItems.MANA_FLOW_ARTIFACT.get(), "mana_flowing", "steady", "thin_reserve")));
+		Game.tick();
+		assertEquals(20, vars(player).player_maxmana, 1e-6);
+		Game.runOnServer(() -> curioSlot("charm").remove(1));
+		Game.tick();
+		assertEquals(30, vars(player).player_maxmana, 1e-6);
+	}
+
+	@Test
+	void theBlackBoxRelayShieldsAtLowHealthFromTheOverflowAndCoolsDownAcrossARelog() {
+		Game.tick(200);
+		Runnable wearAndWeaken = () -> {
+			assertTrue(wear("charm", relic(ObmeRixModItems.BLACK_BOX_RELAY_RELIC.get(), "black_box_sync", "steady", "logic_rot")));
+			ItemStack vessel = relic(ObmeRixModItems.MANA_VESSEL_ARTIFACT.get(), "greater_vessel", "steady", "frail_frame");
+			assertTrue(Game.callOnServer(() -> new CurioSlot(CuriosApi.getCuriosInventory(player).get().getCurios().get("charm").getStacks(), 1, "charm", 0, 0).safeInsert(vessel).isEmpty()));
+			Game.runOnServer(() -> {
+				vars(player).player_mana = vars(player).player_maxmana;
+				player.getPersistentData().putDouble("auOverflowManaBuffer", 10);
+				player.setHealth(5);
+			});
+			Game.tick();
+		};
+		wearAndWeaken.run();
+		assertTrue(player.hasEffect(MobEffects.ABSORPTION));
+		assertTrue(player.getPersistentData().getDouble("auOverflowManaBuffer") < 10);
+
+		Game.logout(player);
+		player = Game.login("Wearer");
+		Game.tick(180);
+		wearAndWeaken.run();
+		assertTrue(player.hasEffect(MobEffects.ABSORPTION));
 	}
 
 	@Test

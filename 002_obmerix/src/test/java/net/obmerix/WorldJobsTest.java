@@ -142,8 +142,9 @@ class WorldJobsTest {
 	@Test
 	void aLampspineSpawnsNearAPlayerOverAbyssWaterAndNotElsewhere() {
 		Game.runOnServer(() -> {
-			fill(-54, -49, -54, 54, -45, 54, Blocks.WATER);
-			player.moveTo(0.5, -47, 0.5, 0, 0);
+			fill(-54, -42, -54, 54, -42, 54, Blocks.STONE);
+			fill(-54, -41, -54, 54, -33, 54, Blocks.WATER);
+			player.moveTo(0.5, -37, 0.5, 0, 0);
 		});
 		Game.tick(600);
 		assertTrue(level.getEntitiesOfClass(DeepwaterLampspineEntity.class, new AABB(player.blockPosition()).inflate(64)).isEmpty());

@@ -23,6 +23,9 @@ public class SigilTouchProcedure {
 							return Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(new Vec3(_x, _y, _z)));
 						}
 					}.compareDistOf(x, y, z)).toList()) {
+				if (entityiterator == entity || (entityiterator.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+						.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana <= 0)
+					continue;
 				if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana <= (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana) {
@@ -36,8 +39,8 @@ public class SigilTouchProcedure {
 					}
 				}
 				{
-					double _setval = (entityiterator.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-							.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana - 35;
+					double _setval = Math.max(0, (entityiterator.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+							.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana - 35);
 					entityiterator.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 						capability.player_mana = _setval;
 						capability.syncPlayerVariables(entityiterator);
@@ -47,6 +50,7 @@ public class SigilTouchProcedure {
 		}
 		if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_form.equals("burst")) {
+			boolean wasInvulnerable = entity instanceof Player _was && _was.m_150110_().f_35934_;
 			{
 				bolin = true;
 				if (entity instanceof Player _player) {
@@ -57,7 +61,7 @@ public class SigilTouchProcedure {
 			if (world instanceof Level _level && !_level.m_5776_())
 				_level.m_254849_(null, x, y, z, (float) 2, Level.ExplosionInteraction.MOB);
 			{
-				bolin = false;
+				bolin = wasInvulnerable;
 				if (entity instanceof Player _player) {
 					_player.m_150110_().f_35934_ = (bolin);
 					_player.m_6885_();

@@ -45,6 +45,9 @@ public class TouchProcedureModifProcedure {
 								return Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(new Vec3(_x, _y, _z)));
 							}
 						}.compareDistOf(x, y, z)).toList()) {
+					if (entityiterator == entity || (entityiterator.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+							.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana <= 0)
+						continue;
 					if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana <= (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana) {
@@ -58,8 +61,8 @@ public class TouchProcedureModifProcedure {
 						}
 					}
 					{
-						double _setval = (entityiterator.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-								.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana - 30;
+						double _setval = Math.max(0, (entityiterator.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+								.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana - 30);
 						entityiterator.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 							capability.player_mana = _setval;
 							capability.syncPlayerVariables(entityiterator);
@@ -69,6 +72,7 @@ public class TouchProcedureModifProcedure {
 			}
 			if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_form.equals("burst")) {
+				boolean wasInvulnerable = entity instanceof Player _was && _was.m_150110_().f_35934_;
 				{
 					bolin = true;
 					if (entity instanceof Player _player) {
@@ -79,7 +83,7 @@ public class TouchProcedureModifProcedure {
 				if (world instanceof Level _level && !_level.m_5776_())
 					_level.m_254849_(null, x, y, z, (float) 1, Level.ExplosionInteraction.MOB);
 				{
-					bolin = false;
+					bolin = wasInvulnerable;
 					if (entity instanceof Player _player) {
 						_player.m_150110_().f_35934_ = (bolin);
 						_player.m_6885_();

@@ -1,6 +1,7 @@
 package net.obmerix.item;
 
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -9,7 +10,7 @@ public class EchoOfTheAbyssItem extends Item {
 		super(new Item.Properties().stacksTo(1).rarity(Rarity.EPIC));
 	}
 
-	public boolean isCorrectToolForDrops(BlockState blockstate) {
+	public boolean isCorrectToolForDrops(ItemStack itemstack, BlockState blockstate) {
 		return true;
 	}
 }

@@ -32,19 +32,19 @@ public class AbyssCorruptBaseProcedureProcedure {
 				capability.syncPlayerVariables(entity);
 			});
 		}
-		if (corruptionLevel >= 10 && corruptionLevel <= 39) {
+		if (corruptionLevel >= 10 && corruptionLevel < 40) {
 			Before40Procedure.execute(world, x, y, z, entity);
 		}
-		if (corruptionLevel >= 40 && corruptionLevel <= 69) {
+		if (corruptionLevel >= 40 && corruptionLevel < 70) {
 			Before70Procedure.execute(entity);
 			entity.getPersistentData().putBoolean("infection", true);
 		} else if (corruptionLevel < 40) {
 			entity.getPersistentData().putBoolean("infection", false);
 		}
-		if (corruptionLevel >= 70 && corruptionLevel <= 99) {
+		if (corruptionLevel >= 70 && corruptionLevel < 100) {
 			Before100Procedure.execute(world, x, y, z, entity);
 		}
-		if (corruptionLevel >= 100 && corruptionLevel <= 199) {
+		if (corruptionLevel >= 100 && corruptionLevel < 200) {
 			Befor200Procedure.execute(world, x, y, z, entity);
 		}
 		if (corruptionLevel >= 200) {

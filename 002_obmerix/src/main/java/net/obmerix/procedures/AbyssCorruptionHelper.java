@@ -17,7 +17,7 @@ final class AbyssCorruptionHelper {
 	static double addCorruption(Entity entity, double amount) {
 		if (entity == null || amount == 0.0)
 			return getCorruption(entity);
-		double adjustedAmount = amount * corruptionGainMultiplier(entity);
+		double adjustedAmount = amount > 0.0 ? amount * corruptionGainMultiplier(entity) : amount;
 		double value = clampCorruption(getCorruption(entity) + adjustedAmount);
 		ObmeRixModVariables.getCapability(entity).ifPresent(capability -> {
 			capability.AbyssalCorruption = value;

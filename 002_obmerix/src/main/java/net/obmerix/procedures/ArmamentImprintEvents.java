@@ -326,7 +326,7 @@ public class ArmamentImprintEvents {
 		if (!(player.level() instanceof ServerLevel level) || !(target instanceof LivingEntity)) {
 			return;
 		}
-		if (player.tickCount < player.getPersistentData().getInt(BIOFERRITE_COOLDOWN_KEY)) {
+		if (level.getGameTime() < player.getPersistentData().getLong(BIOFERRITE_COOLDOWN_KEY)) {
 			return;
 		}
 
@@ -348,7 +348,7 @@ public class ArmamentImprintEvents {
 		level.sendParticles(ParticleTypes.CRIT, target.getX(), target.getY() + 0.15, target.getZ(), 18, 0.35, 0.08, 0.35, 0.01);
 		level.sendParticles(ParticleTypes.CRIT, target.getX(), target.getY() + 0.35, target.getZ(), 8, 0.2, 0.1, 0.2, 0.02);
 		level.playSound(null, target.blockPosition(), SoundEvents.EVOKER_CAST_SPELL, SoundSource.PLAYERS, 0.8F, 1.15F);
-		player.getPersistentData().putInt(BIOFERRITE_COOLDOWN_KEY, player.tickCount + 18);
+		player.getPersistentData().putLong(BIOFERRITE_COOLDOWN_KEY, level.getGameTime() + 18);
 	}
 
 	private static double findFangSpawnY(ServerLevel level, BlockPos startPos, double fallbackY) {
@@ -367,16 +367,16 @@ public class ArmamentImprintEvents {
 		if (!(player.level() instanceof ServerLevel level) || !(target instanceof LivingEntity)) {
 			return;
 		}
-		if (player.tickCount < player.getPersistentData().getInt(IOPERRITE_COOLDOWN_KEY)) {
+		if (level.getGameTime() < player.getPersistentData().getLong(IOPERRITE_COOLDOWN_KEY)) {
 			return;
 		}
+		player.getPersistentData().putLong(IOPERRITE_COOLDOWN_KEY, level.getGameTime() + 22);
 
 		float power = 1.05f + Math.min(0.9f, incomingDamage * 0.16f);
-		level.explode(null, target.getX(), target.getY() + 0.4, target.getZ(), power, Level.ExplosionInteraction.NONE);
+		level.explode(player, target.getX(), target.getY() + 0.4, target.getZ(), power, Level.ExplosionInteraction.NONE);
 		level.sendParticles(ParticleTypes.GUST, target.getX(), target.getY() + 0.65, target.getZ(), 24, 0.45, 0.3, 0.45, 0.02);
 		level.sendParticles(ParticleTypes.CLOUD, target.getX(), target.getY() + 0.5, target.getZ(), 18, 0.35, 0.2, 0.35, 0.01);
 		level.playSound(null, target.blockPosition(), SoundEvents.WIND_CHARGE_BURST.value(), SoundSource.PLAYERS, 0.9F, 0.9F);
-		player.getPersistentData().putInt(IOPERRITE_COOLDOWN_KEY, player.tickCount + 22);
 	}
 
 	private record ImprintProfile(double attackDamageBonus, double attackSpeedBonus, double reachBonus, double knockbackBonus) {

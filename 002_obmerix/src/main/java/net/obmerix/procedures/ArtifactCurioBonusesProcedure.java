@@ -20,6 +20,7 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -251,9 +252,10 @@ public class ArtifactCurioBonusesProcedure {
 			boolean timeFrozen = SigilCastingHelper.isTimeStopped(player);
 			boolean hadTimeFreeze = player.getPersistentData().getBoolean("auChronoWasFrozen");
 			if (Math.abs(finalTargetMaxManaBonus - appliedMaxManaBonus) > 0.001D) {
+				double previousMaxMana = playerState.player_maxmana;
 				playerState.player_maxmana = Math.max(20.0D, playerState.player_maxmana + finalTargetMaxManaBonus - appliedMaxManaBonus);
 				playerState.player_mana = Math.min(playerState.player_maxmana, playerState.player_mana);
-				player.getPersistentData().putDouble("auArtifactMaxManaBonus", finalTargetMaxManaBonus);
+				player.getPersistentData().putDouble("auArtifactMaxManaBonus", appliedMaxManaBonus + playerState.player_maxmana - previousMaxMana);
 				changed = true;
 			}
 			if (Math.abs(finalTargetRegen - appliedRegen) > 0.001D) {
@@ -326,7 +328,7 @@ public class ArtifactCurioBonusesProcedure {
 				changed = true;
 			}
 			if (allyTuning > 0 && player.tickCount % 20 == 0) {
-				for (Player ally : player.level().getEntitiesOfClass(Player.class, player.getBoundingBox().inflate(8.0D), target -> target.isAlive())) {
+				for (Player ally : player.level().getEntitiesOfClass(Player.class, player.getBoundingBox().inflate(8.0D), target -> target.isAlive() && target != player)) {
 					ObmeRixModVariables.getCapability(ally).ifPresent(allyState -> {
 						allyState.player_mana = Math.min(allyState.player_maxmana, allyState.player_mana + allyTuning * 0.35D);
 						allyState.syncPlayerVariables(ally);
@@ -464,12 +466,12 @@ public class ArtifactCurioBonusesProcedure {
 				playerState.sigil_instability = Mth.clamp(playerState.sigil_instability + boardNoise * 0.8D, 0.0D, 240.0D);
 				changed = true;
 			}
-			if (blackBoxSync > 0 && player.tickCount >= player.getPersistentData().getInt("auBlackBoxRelayCooldown") && player.getHealth() <= player.getMaxHealth() * 0.35F) {
+			if (blackBoxSync > 0 && player.level().getGameTime() >= player.getPersistentData().getLong("auBlackBoxRelayCooldown") && player.getHealth() <= player.getMaxHealth() * 0.35F) {
 				double stored = player.getPersistentData().getDouble("auOverflowManaBuffer");
 				if (stored >= 4.0D) {
 					double used = Math.min(stored, 4.0D + blackBoxSync * 1.5D);
 					player.getPersistentData().putDouble("auOverflowManaBuffer", Math.max(0.0D, stored - used));
-					player.getPersistentData().putInt("auBlackBoxRelayCooldown", player.tickCount + 180);
+					player.getPersistentData().putLong("auBlackBoxRelayCooldown", player.level().getGameTime() + 180);
 					player.addEffect(new MobEffectInstance(MobEffects.ABSORPTION, 80, 1, false, false));
 					player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 60, 0, false, false));
 					burstBlackBox(player, blackBoxSync);
@@ -683,7 +685,7 @@ public class ArtifactCurioBonusesProcedure {
 	}
 
 	private static int countNearbyHostiles(Player player, double radius) {
-		return player.level().getEntitiesOfClass(LivingEntity.class, player.getBoundingBox().inflate(radius), living -> living.isAlive() && living != player && !(living instanceof Player)).size();
+		return player.level().getEntitiesOfClass(LivingEntity.class, player.getBoundingBox().inflate(radius), living -> living.isAlive() && living instanceof Enemy).size();
 	}
 
 	private static void burstBlackBox(Player player, int power) {

@@ -22,7 +22,7 @@ public class ManaRegenEffectProcedure {
 		int amplifier = effectInstance.getAmplifier();
 		double potionBonus = getPotionBonus(amplifier);
 		entity.getPersistentData().putDouble(POTION_BONUS_KEY, potionBonus);
-		entity.getPersistentData().putInt(POTION_BONUS_EXPIRE_KEY, living.tickCount + 4);
+		entity.getPersistentData().putLong(POTION_BONUS_EXPIRE_KEY, living.level().getGameTime() + 4);
 	}
 
 	private static double getPotionBonus(int amplifier) {

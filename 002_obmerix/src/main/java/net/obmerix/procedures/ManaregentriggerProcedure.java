@@ -75,8 +75,8 @@ public class ManaregentriggerProcedure {
 	}
 
 	private static double resolvePotionBonus(Player player) {
-		int expireTick = player.getPersistentData().getInt("auManaRegenPotionExpire");
-		if (player.tickCount <= expireTick) {
+		long expireTick = player.getPersistentData().getLong("auManaRegenPotionExpire");
+		if (player.level().getGameTime() <= expireTick) {
 			return Math.max(0.0, player.getPersistentData().getDouble("auManaRegenPotionBonus"));
 		}
 

@@ -24,7 +24,9 @@ public class PurifierGUIEveryTickProcedure {
 
    public static void execute(Entity entity) {
       if (entity instanceof Player player) {
-         boolean hasIngredients = getSlotCount(player, 0) >= 1 && getSlotCount(player, 1) >= 1;
+         ItemStack heldOutput = getSlotStack(player, 2);
+         boolean hasIngredients = getSlotCount(player, 0) >= 1 && getSlotCount(player, 1) >= 1
+               && (heldOutput.isEmpty() || heldOutput.is(ObmeRixModItems.PURIFIED_MANA.get()) && heldOutput.getCount() < heldOutput.getMaxStackSize());
          if (!hasIngredients) {
             player.getPersistentData().putDouble("AU_PurifierProgress", 0.0D);
             tickWarnCooldown(player);

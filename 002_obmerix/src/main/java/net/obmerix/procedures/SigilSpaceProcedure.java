@@ -72,6 +72,7 @@ public class SigilSpaceProcedure {
 				double pullLen = Math.max(0.2, pull.length());
 				Vec3 velocity = pull.scale((0.95 + echo * 0.13) / pullLen);
 				target.setDeltaMovement(target.getDeltaMovement().scale(0.55).add(velocity.x, velocity.y * 0.22, velocity.z));
+				target.hurtMarked = true;
 				if (!living.level().isClientSide()) {
 					living.addEffect(new MobEffectInstance(MobEffects.LEVITATION, 30 + echo * 12, 0, false, false));
 					living.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 70, 1, false, false));

@@ -46,7 +46,7 @@ public class SwordArtifactItem extends SwordItem {
 	public boolean m_7579_(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
 		boolean retval = super.m_7579_(itemstack, entity, sourceentity);
 		SwordArtifactSlashProcedure.execute(entity.m_9236_(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-				entity, sourceentity);
+				entity, sourceentity, itemstack);
 		return retval;
 	}
 

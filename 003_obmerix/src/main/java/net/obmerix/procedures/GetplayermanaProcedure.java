@@ -8,6 +8,6 @@ public class GetplayermanaProcedure {
 		if (entity == null)
 			return 0;
 		return (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana;
+				.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana;
 	}
 }

@@ -8,6 +8,6 @@ public class GetplayermaxmanaProcedure {
 		if (entity == null)
 			return 0;
 		return (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana;
+				.orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana;
 	}
 }

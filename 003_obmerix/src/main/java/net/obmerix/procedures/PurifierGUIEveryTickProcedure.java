@@ -34,7 +34,10 @@ public class PurifierGUIEveryTickProcedure {
 						}
 						return 0;
 					}
-				}.getAmount(1) >= 1) && ((ObmeRixModVariables.PlayerVariables) entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana >= 20)) {
+				}.getAmount(1) >= 1) && ((ObmeRixModVariables.PlayerVariables) entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana >= 20)
+				&& entity instanceof Player _out && _out.f_36096_ instanceof Supplier _outMenu && _outMenu.get() instanceof Map _outSlots
+				&& (((Slot) _outSlots.get(2)).m_7993_().m_41619_() || ((Slot) _outSlots.get(2)).m_7993_().m_41720_() == ObmeRixModItems.PURIFIED_MANA.get()
+						&& ((Slot) _outSlots.get(2)).m_7993_().m_41613_() < ((Slot) _outSlots.get(2)).m_7993_().m_41741_())) {
 			double _setval = ((ObmeRixModVariables.PlayerVariables) entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana - 20;
 			entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.player_mana = _setval;
@@ -63,9 +66,11 @@ public class PurifierGUIEveryTickProcedure {
 				((Slot) _slots.get(2)).m_5852_(_setstack);
 				_player.f_36096_.m_38946_();
 			}
-		} else if (((ObmeRixModVariables.PlayerVariables) entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana < 20) {
+		} else if (((ObmeRixModVariables.PlayerVariables) entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana < 20
+				&& entity instanceof Player _in && _in.f_36096_ instanceof Supplier _inMenu && _inMenu.get() instanceof Map _inSlots
+				&& !((Slot) _inSlots.get(0)).m_7993_().m_41619_() && !((Slot) _inSlots.get(1)).m_7993_().m_41619_()) {
 			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-				_player.m_5661_(Component.m_237113_("Dont enough mana"), false);
+				_player.m_5661_(Component.m_237113_("Dont enough mana"), true);
 		}
 	}
 }

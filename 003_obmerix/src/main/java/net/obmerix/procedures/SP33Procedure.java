@@ -35,9 +35,10 @@ public class SP33Procedure {
 			if (entity instanceof Player _player) {
 				ItemStack _ist = (new ItemStack(ObmeRixModItems.SOUL_SLICE.get())).m_41777_();
 				_ist.m_41764_(1);
+				_ist.m_41714_(Component.m_237113_("33% of soul " + entity.m_5446_().getString()));
+				_ist.m_41784_().m_128359_("minecraft:custom_name", "33% of soul " + entity.m_5446_().getString());
 				ItemHandlerHelper.giveItemToPlayer(_player, _ist);
 			}
-			(new ItemStack(ObmeRixModItems.SOUL_SLICE.get())).m_41714_(Component.m_237113_("33% of soul " + entity));
 			if (entity instanceof Player _player)
 				_player.m_36335_().m_41524_(ObmeRixModItems.SOUL_SLICE.get(), 100);
 			{
@@ -50,7 +51,6 @@ public class SP33Procedure {
 				ObmeRixModVariables.WorldVariables.get(world).HostPlayerName = _setval;
 				ObmeRixModVariables.WorldVariables.get(world).syncData(world);
 			}
-			(new ItemStack(ObmeRixModItems.SOUL_SLICE.get())).m_41784_().m_128359_("minecraft:custom_name", "33% of soul " + entity);
 			{
 				String _setval = entity.m_20149_();
 				entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {

@@ -43,16 +43,16 @@ public class SP50Procedure {
 			if (entity instanceof Player _player) {
 				ItemStack _setstack = new ItemStack(ObmeRixModItems.SOUL_SLICE.get()).m_41777_();
 				_setstack.m_41764_(1);
+				_setstack.m_41714_(Component.m_237113_(("50% of soul " + entity.m_5446_().getString())));
+				_setstack.m_41784_().m_128359_(("minecraft:custom_name"), ("50% of soul " + entity.m_5446_().getString()));
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
-			(new ItemStack(ObmeRixModItems.SOUL_SLICE.get())).m_41714_(Component.m_237113_(("50% of soul " + entity)));
 			if (entity instanceof Player _player)
 				_player.m_36335_().m_41524_(ObmeRixModItems.SOUL_SLICE.get(), 100);
 			ObmeRixModVariables.WorldVariables.get(world).HostPlayerMana = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana * 0.5;
 			ObmeRixModVariables.WorldVariables.get(world).syncData(world);
 			ObmeRixModVariables.WorldVariables.get(world).HostPlayerName = entity.m_20149_();
 			ObmeRixModVariables.WorldVariables.get(world).syncData(world);
-			new ItemStack(ObmeRixModItems.SOUL_SLICE.get()).m_41784_().m_128359_(("minecraft:custom_name"), ("50% of soul " + entity));
 			{
 				String _setval = entity.m_20149_();
 				entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {

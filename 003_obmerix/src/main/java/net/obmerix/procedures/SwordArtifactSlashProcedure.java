@@ -1,5 +1,7 @@
 package net.obmerix.procedures;
 
+import java.util.List;
+
 import net.obmerix.init.ObmeRixModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -18,11 +20,13 @@ public class SwordArtifactSlashProcedure {
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity, Entity sourceentity, ItemStack itemstack) {
 		if (entity == null || sourceentity == null)
 			return;
-		String ee = "";
-		String e = "";
+		// the sword's first and second trait, in the order they stand on it
+		List<String> effects = SwordArtifactData.getEffects(itemstack);
+		String ee = effects.size() > 1 ? effects.get(0) : "";
+		String e = effects.size() > 1 ? effects.get(1) : "";
 		double ii = 0;
 		double i = 0;
-		if (SwordArtifactData.hasEffect(itemstack, "thundering") && SwordArtifactData.hasEffect(itemstack, "poisonous")) {
+		if (ee.equals("thundering") && e.equals("poisonous")) {
 			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
 				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, (int) 60, (int) 1));
 			if (world instanceof ServerLevel _level) {
@@ -32,7 +36,7 @@ public class SwordArtifactSlashProcedure {
 			}
 			sourceentity.setTicksFrozen(0);
 		}
-		if (SwordArtifactData.hasEffect(itemstack, "thundering") && SwordArtifactData.hasEffect(itemstack, "choking")) {
+		if (ee.equals("thundering") && e.equals("choking")) {
 			if (world instanceof ServerLevel _level) {
 				LightningBolt entityToSpawn = EntityType.LIGHTNING_BOLT.create(_level);
 				entityToSpawn.moveTo(Vec3.atBottomCenterOf(BlockPos.containing(x, y, z)));
@@ -42,7 +46,7 @@ public class SwordArtifactSlashProcedure {
 			entity.setAirSupply(0);
 			sourceentity.setAirSupply((int) 3);
 		}
-		if (SwordArtifactData.hasEffect(itemstack, "thundering") && SwordArtifactData.hasEffect(itemstack, "freezing")) {
+		if (ee.equals("thundering") && e.equals("freezing")) {
 			if (world instanceof ServerLevel _level) {
 				LightningBolt entityToSpawn = EntityType.LIGHTNING_BOLT.create(_level);
 				entityToSpawn.moveTo(Vec3.atBottomCenterOf(BlockPos.containing(x, y, z)));
@@ -51,7 +55,7 @@ public class SwordArtifactSlashProcedure {
 			sourceentity.setTicksFrozen(0);
 			entity.setTicksFrozen((int) 20);
 		}
-		if (SwordArtifactData.hasEffect(itemstack, "poisonous") && SwordArtifactData.hasEffect(itemstack, "thundering")) {
+		if (ee.equals("poisonous") && e.equals("thundering")) {
 			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
 				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, (int) 60, (int) 1));
 			if (world instanceof ServerLevel _level) {
@@ -61,19 +65,19 @@ public class SwordArtifactSlashProcedure {
 			}
 			sourceentity.setTicksFrozen(0);
 		}
-		if (SwordArtifactData.hasEffect(itemstack, "poisonous") && SwordArtifactData.hasEffect(itemstack, "choking")) {
+		if (ee.equals("poisonous") && e.equals("choking")) {
 			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
 				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, (int) 60, (int) 1));
 			entity.setAirSupply(0);
 			sourceentity.setAirSupply((int) 3);
 		}
-		if (SwordArtifactData.hasEffect(itemstack, "poisonous") && SwordArtifactData.hasEffect(itemstack, "freezing")) {
+		if (ee.equals("poisonous") && e.equals("freezing")) {
 			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
 				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, (int) 60, (int) 1));
 			sourceentity.setTicksFrozen(0);
 			entity.setTicksFrozen((int) 20);
 		}
-		if (SwordArtifactData.hasEffect(itemstack, "choking") && SwordArtifactData.hasEffect(itemstack, "thundering")) {
+		if (ee.equals("choking") && e.equals("thundering")) {
 			entity.setAirSupply(0);
 			sourceentity.setAirSupply((int) 3);
 			if (world instanceof ServerLevel _level) {
@@ -83,19 +87,19 @@ public class SwordArtifactSlashProcedure {
 			}
 			sourceentity.setTicksFrozen(0);
 		}
-		if (SwordArtifactData.hasEffect(itemstack, "choking") && SwordArtifactData.hasEffect(itemstack, "poisonous")) {
+		if (ee.equals("choking") && e.equals("poisonous")) {
 			entity.setAirSupply(0);
 			sourceentity.setAirSupply((int) 3);
 			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
 				_entity.addEffect(new MobEffectInstance(MobEffects.HARM, (int) 30, (int) 1));
 		}
-		if (SwordArtifactData.hasEffect(itemstack, "choking") && SwordArtifactData.hasEffect(itemstack, "freezing")) {
+		if (ee.equals("choking") && e.equals("freezing")) {
 			entity.setAirSupply(0);
 			sourceentity.setAirSupply((int) 3);
 			sourceentity.setTicksFrozen((int) 2);
 			entity.setTicksFrozen((int) 80);
 		}
-		if (SwordArtifactData.hasEffect(itemstack, "freezing") && SwordArtifactData.hasEffect(itemstack, "thundering")) {
+		if (ee.equals("freezing") && e.equals("thundering")) {
 			sourceentity.setTicksFrozen((int) 6);
 			entity.setTicksFrozen((int) 40);
 			if (world instanceof ServerLevel _level) {
@@ -104,13 +108,13 @@ public class SwordArtifactSlashProcedure {
 				_level.addFreshEntity(entityToSpawn);
 			}
 		}
-		if (SwordArtifactData.hasEffect(itemstack, "freezing") && SwordArtifactData.hasEffect(itemstack, "poisonous")) {
+		if (ee.equals("freezing") && e.equals("poisonous")) {
 			sourceentity.setTicksFrozen((int) 6);
 			entity.setTicksFrozen((int) 40);
 			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
 				_entity.addEffect(new MobEffectInstance(MobEffects.HARM, (int) 30, (int) 1));
 		}
-		if (SwordArtifactData.hasEffect(itemstack, "freezing") && SwordArtifactData.hasEffect(itemstack, "choking")) {
+		if (ee.equals("freezing") && e.equals("choking")) {
 			sourceentity.setTicksFrozen((int) 14);
 			entity.setTicksFrozen((int) 360);
 		}

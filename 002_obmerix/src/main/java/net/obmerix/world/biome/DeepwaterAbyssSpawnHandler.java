@@ -94,7 +94,7 @@ public final class DeepwaterAbyssSpawnHandler {
          int x = center.getX() + random.nextIntBetweenInclusive(-52, 52);
          int z = center.getZ() + random.nextIntBetweenInclusive(-52, 52);
          int surface = level.getHeight(Heightmap.Types.OCEAN_FLOOR, x, z);
-         int y = Math.max(level.getMinBuildHeight() + 16, surface - 6);
+         int y = Math.max(level.getMinBuildHeight() + 16, surface + 6);
          y = Math.min(y, seaLevel - 12);
          BlockPos pos = new BlockPos(x, y, z);
          if (!level.getBiome(pos).is(DEEPWATER_ABYSS)) {

@@ -84,7 +84,13 @@ public final class SimpleChannel {
     }
 
     public <MSG> void send(MSG message, Object target) {
-        sendToServer(message);
+        if (target instanceof ServerPlayer player) {
+            sendToPlayer(message, player);
+        } else if (target instanceof ServerLevel level) {
+            sendToDimension(message, level);
+        } else {
+            sendToServer(message);
+        }
     }
 
     @SuppressWarnings("unchecked")
