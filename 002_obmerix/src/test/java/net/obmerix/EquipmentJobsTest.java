@@ -171,7 +171,7 @@ class EquipmentJobsTest {
 		hit(zombie);
 		assertEquals(3, level().getEntitiesOfClass(EvokerFangs.class, zombie.getBoundingBox().inflate(3)).size());
 
-		// the jaws' cooldown outlasts no relog
+		// a relog does not hold the jaws' cooldown
 		Game.logout(player);
 		player = Game.login("Smith");
 		hold(imprint(Items.IRON_SWORD, ObmeRixModItems.BIOFERRITE_SHARD.get()));

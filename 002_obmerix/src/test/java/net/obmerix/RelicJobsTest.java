@@ -61,7 +61,11 @@ class RelicJobsTest {
 
 	/** The Curios screen's slot over the first slot of that curio slot type. */
 	private CurioSlot curioSlot(String slotType) {
-		return new CurioSlot(CuriosApi.getCuriosInventory(player).get().getCurios().get(slotType).getStacks(), 0, slotType, 0, 0);
+		return curioSlot(slotType, 0);
+	}
+
+	private CurioSlot curioSlot(String slotType, int index) {
+		return new CurioSlot(CuriosApi.getCuriosInventory(player).get().getCurios().get(slotType).getStacks(), index, slotType, 0, 0);
 	}
 
 	/** Puts the stack into that slot as the player does in the Curios screen; false if the slot refuses it. */
@@ -139,7 +143,7 @@ class RelicJobsTest {
 		Runnable wearAndWeaken = () -> {
 			assertTrue(wear("charm", relic(ObmeRixModItems.BLACK_BOX_RELAY_RELIC.get(), "black_box_sync", "steady", "logic_rot")));
 			ItemStack vessel = relic(ObmeRixModItems.MANA_VESSEL_ARTIFACT.get(), "greater_vessel", "steady", "frail_frame");
-			assertTrue(Game.callOnServer(() -> new CurioSlot(CuriosApi.getCuriosInventory(player).get().getCurios().get("charm").getStacks(), 1, "charm", 0, 0).safeInsert(vessel).isEmpty()));
+			assertTrue(Game.callOnServer(() -> curioSlot("charm", 1).safeInsert(vessel).isEmpty()));
 			Game.runOnServer(() -> {
 				vars(player).player_mana = vars(player).player_maxmana;
 				player.getPersistentData().putDouble("auOverflowManaBuffer", 10);
