@@ -41,7 +41,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionBrewing;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.alchemy.Potions;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
@@ -229,8 +228,7 @@ class ManaJobsTest {
 	private PurifierGUIMenu openPurifier(BlockPos pos) {
 		Game.runOnServer(() -> {
 			player.level().setBlock(pos, ObmeRixModBlocks.PURIFIER.get().defaultBlockState(), 3);
-			BlockState state = player.level().getBlockState(pos);
-			state.useWithoutItem(player.level(), player, new BlockHitResult(new Vec3(pos.getX(), pos.getY(), pos.getZ()), Direction.UP, pos, false));
+			player.level().getBlockState(pos).useWithoutItem(player.level(), player, new BlockHitResult(new Vec3(pos.getX(), pos.getY(), pos.getZ()), Direction.UP, pos, false));
 		});
 		return assertInstanceOf(PurifierGUIMenu.class, player.containerMenu);
 	}

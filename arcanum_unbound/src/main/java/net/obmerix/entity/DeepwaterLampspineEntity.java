@@ -215,8 +215,7 @@ public class DeepwaterLampspineEntity extends WaterAnimal {
     }
 
     public static boolean canSpawn(EntityType<DeepwaterLampspineEntity> type, LevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
-        int sea = level.getSeaLevel();
-        return pos.getY() <= sea - 12
+        return pos.getY() <= level.getSeaLevel() - 12
                 && level.getFluidState(pos).is(FluidTags.WATER)
                 && level.getFluidState(pos.above()).is(FluidTags.WATER)
                 && !level.getFluidState(pos.below()).isEmpty()

@@ -19,7 +19,6 @@ import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
@@ -59,7 +58,7 @@ public class PickaxeArtifactItem extends PickaxeItem {
 
         @Override
         public Ingredient getRepairIngredient() {
-            return Ingredient.of(new ItemStack((ItemLike) ObmeRixModItems.MANA.get()));
+            return Ingredient.of(new ItemStack(ObmeRixModItems.MANA.get()));
         }
     };
 

@@ -18,9 +18,6 @@ public class SoulSliceItem extends Item {
 	public ItemStack finishUsingItem(ItemStack itemstack, Level world, LivingEntity entity) {
 		ItemStack consumed = itemstack.copy();
 		ItemStack retval = super.finishUsingItem(itemstack, world, entity);
-		double x = entity.getX();
-		double y = entity.getY();
-		double z = entity.getZ();
 		WhenSoulSliceEatenProcedure.execute(world, entity, consumed);
 		return retval;
 	}

@@ -309,7 +309,7 @@ public class MessuraAltarScreen extends AbstractContainerScreen<MessuraAltarMenu
 
 	private void drawWrapped(GuiGraphics guiGraphics, Component component, int x, int y, int width, int maxLines,
 			int color) {
-		java.util.List<FormattedCharSequence> lines = this.font.split(component, width);
+		List<FormattedCharSequence> lines = this.font.split(component, width);
 		int rendered = 0;
 		for (FormattedCharSequence line : lines) {
 			if (rendered >= maxLines)

@@ -19,7 +19,7 @@ public class RCManaRegen2BrewingRecipe implements IBrewingRecipe {
 
    public boolean isInput(ItemStack input) {
       Item inputItem = input.getItem();
-      PotionContents contents = (PotionContents)input.get(DataComponents.POTION_CONTENTS);
+      PotionContents contents = input.get(DataComponents.POTION_CONTENTS);
       return (inputItem == Items.POTION || inputItem == Items.SPLASH_POTION || inputItem == Items.LINGERING_POTION) && contents != null && contents.is(ObmeRixModPotions.MANA_REGENERATION);
    }
 

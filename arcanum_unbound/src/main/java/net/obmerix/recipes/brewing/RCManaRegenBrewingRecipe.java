@@ -9,7 +9,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.common.brewing.IBrewingRecipe;
 import net.neoforged.neoforge.event.brewing.RegisterBrewingRecipesEvent;
@@ -22,12 +21,12 @@ public class RCManaRegenBrewingRecipe implements IBrewingRecipe {
 
    public boolean isInput(ItemStack input) {
       Item inputItem = input.getItem();
-      PotionContents contents = (PotionContents)input.get(DataComponents.POTION_CONTENTS);
+      PotionContents contents = input.get(DataComponents.POTION_CONTENTS);
       return (inputItem == Items.POTION || inputItem == Items.SPLASH_POTION || inputItem == Items.LINGERING_POTION) && contents != null && contents.is(Potions.REGENERATION);
    }
 
    public boolean isIngredient(ItemStack ingredient) {
-      return Ingredient.of(new ItemStack[]{new ItemStack((ItemLike)ObmeRixModItems.MANA.get())}).test(ingredient);
+      return Ingredient.of(new ItemStack[]{new ItemStack(ObmeRixModItems.MANA.get())}).test(ingredient);
    }
 
    public ItemStack getOutput(ItemStack input, ItemStack ingredient) {

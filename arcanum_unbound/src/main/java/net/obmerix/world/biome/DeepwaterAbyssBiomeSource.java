@@ -49,12 +49,12 @@ public class DeepwaterAbyssBiomeSource extends BiomeSource {
 
    // Combines a large-scale wave pattern with climate biases; deep ocean far from shore favours the abyss.
    private boolean isDeepwaterPatch(Holder<Biome> base, int quartX, int quartZ, Climate.TargetPoint climate) {
-      double macro = Math.sin((double)quartX * 0.0042D) * 1.02D + Math.cos((double)quartZ * 0.0038D) * 0.94D + Math.sin((double)(quartX + quartZ) * 0.0021D) * 0.78D + Math.cos((double)(quartX - quartZ) * 0.0026D) * 0.61D;
-      double detail = Math.sin((double)quartX * 0.0085D + (double)quartZ * 0.0068D) * 0.06D + Math.cos((double)quartX * 0.0062D - (double)quartZ * 0.0054D) * 0.05D;
-      double temperature = (double)Climate.unquantizeCoord(climate.temperature());
-      double humidity = (double)Climate.unquantizeCoord(climate.humidity());
-      double continentalness = (double)Climate.unquantizeCoord(climate.continentalness());
-      double depth = (double)Climate.unquantizeCoord(climate.depth());
+      double macro = Math.sin(quartX * 0.0042D) * 1.02D + Math.cos(quartZ * 0.0038D) * 0.94D + Math.sin((quartX + quartZ) * 0.0021D) * 0.78D + Math.cos((quartX - quartZ) * 0.0026D) * 0.61D;
+      double detail = Math.sin(quartX * 0.0085D + quartZ * 0.0068D) * 0.06D + Math.cos(quartX * 0.0062D - quartZ * 0.0054D) * 0.05D;
+      double temperature = Climate.unquantizeCoord(climate.temperature());
+      double humidity = Climate.unquantizeCoord(climate.humidity());
+      double continentalness = Climate.unquantizeCoord(climate.continentalness());
+      double depth = Climate.unquantizeCoord(climate.depth());
       double oceanCoreBias = Math.max(-continentalness - 0.62D, 0.0D) * 1.2D + Math.max(-depth - 0.25D, 0.0D) * 0.7D;
       double shorePenalty = Math.max(continentalness + 0.72D, 0.0D) * 1.8D;
       double climateBias = base.is(Biomes.DEEP_LUKEWARM_OCEAN) ? 0.18D + (0.26D - Math.abs(temperature - 0.6D)) * 0.6D + (0.2D - Math.abs(humidity - 0.7D)) * 0.4D : (0.14D - Math.abs(temperature - 0.48D)) * 0.2D;

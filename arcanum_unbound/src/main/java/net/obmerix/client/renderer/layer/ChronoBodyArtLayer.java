@@ -12,7 +12,6 @@ import net.minecraft.client.renderer.entity.layers.RenderLayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FastColor;
 import net.minecraft.util.Mth;
-import net.minecraft.world.item.Item;
 
 public class ChronoBodyArtLayer extends RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
 	private static final ResourceLocation BODY_ART_TEXTURE =
@@ -26,7 +25,7 @@ public class ChronoBodyArtLayer extends RenderLayer<AbstractClientPlayer, Player
 	public void render(PoseStack poseStack, MultiBufferSource bufferSource, int packedLight,
 					   AbstractClientPlayer player, float limbSwing, float limbSwingAmount, float partialTicks,
 					   float ageInTicks, float netHeadYaw, float headPitch) {
-		if (!CuriosArtifactHelper.isEquippedInSlot(player, (Item) ObmeRixModItems.CHRONO_CLOCK_ARTIFACT.get(), "bodyart"))
+		if (!CuriosArtifactHelper.isEquippedInSlot(player, ObmeRixModItems.CHRONO_CLOCK_ARTIFACT.get(), "bodyart"))
 			return;
 		float pulse = 0.72F + (Mth.sin((player.tickCount + partialTicks) * 0.2F) + 1.0F) * 0.12F;
 		int color = FastColor.ARGB32.colorFromFloat(Mth.clamp(pulse, 0.6F, 1.0F), 1.0F, 1.0F, 1.0F);

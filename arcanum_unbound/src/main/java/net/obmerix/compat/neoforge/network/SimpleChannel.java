@@ -58,7 +58,7 @@ public final class SimpleChannel {
             return;
         }
 
-        FriendlyByteBuf buffer = new FriendlyByteBuf(io.netty.buffer.Unpooled.wrappedBuffer(payload.payload()));
+        FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.wrappedBuffer(payload.payload()));
         Object message = registration.decoder.apply(buffer);
         registration.consumer().accept(message, new CustomPayloadEvent.Context(payloadContext));
     }
@@ -101,7 +101,7 @@ public final class SimpleChannel {
         }
 
         MessageRegistration<MSG> registration = (MessageRegistration<MSG>) rawRegistration;
-        FriendlyByteBuf buffer = new FriendlyByteBuf(io.netty.buffer.Unpooled.buffer());
+        FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
         registration.encoder.accept(message, buffer);
         byte[] bytes = new byte[buffer.readableBytes()];
         buffer.readBytes(bytes);
@@ -159,7 +159,7 @@ public final class SimpleChannel {
         }
     }
 
-    private record Payload(ResourceLocation channelId, int messageId, byte[] payload) implements net.minecraft.network.protocol.common.custom.CustomPacketPayload {
+    private record Payload(ResourceLocation channelId, int messageId, byte[] payload) implements CustomPacketPayload {
         private static final CustomPacketPayload.Type<Payload> TYPE = new CustomPacketPayload.Type<>(LEGACY_PAYLOAD_ID);
         private static final StreamCodec<RegistryFriendlyByteBuf, Payload> STREAM_CODEC = StreamCodec.of(Payload::encode, Payload::decode);
 
@@ -183,7 +183,7 @@ public final class SimpleChannel {
         }
 
         @Override
-        public CustomPacketPayload.Type<? extends net.minecraft.network.protocol.common.custom.CustomPacketPayload> type() {
+        public CustomPacketPayload.Type<? extends CustomPacketPayload> type() {
             return TYPE;
         }
     }

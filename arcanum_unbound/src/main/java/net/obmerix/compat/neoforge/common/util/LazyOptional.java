@@ -38,7 +38,7 @@ public final class LazyOptional<T> {
         return valid && resolved != null ? resolved : other;
     }
 
-    public <X extends Throwable> T orElseThrow(java.util.function.Supplier<? extends X> exceptionSupplier) throws X {
+    public <X extends Throwable> T orElseThrow(Supplier<? extends X> exceptionSupplier) throws X {
         T resolved = resolve();
         if (valid && resolved != null) {
             return resolved;

@@ -3,7 +3,6 @@ package net.obmerix.compat.neoforge.event.network;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public final class CustomPayloadEvent {
@@ -28,8 +27,7 @@ public final class CustomPayloadEvent {
         }
 
         public ServerPlayer getSender() {
-            Player player = payloadContext.player();
-            return player instanceof ServerPlayer serverPlayer ? serverPlayer : null;
+            return payloadContext.player() instanceof ServerPlayer serverPlayer ? serverPlayer : null;
         }
 
         public void setPacketHandled(boolean handled) {
