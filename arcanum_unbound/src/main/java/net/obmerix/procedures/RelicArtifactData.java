@@ -15,6 +15,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -108,11 +109,11 @@ public final class RelicArtifactData {
 
     public static List<String> getEffects(ItemStack stack) {
         CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
-        if (!tag.contains(TAG_EFFECTS, 9)) {
+        if (!tag.contains(TAG_EFFECTS, Tag.TAG_LIST)) {
             return List.of();
         }
 
-        ListTag listTag = tag.getList(TAG_EFFECTS, 8);
+        ListTag listTag = tag.getList(TAG_EFFECTS, Tag.TAG_STRING);
         List<String> effects = new ArrayList<>(listTag.size());
         for (int i = 0; i < listTag.size(); i++) {
             effects.add(listTag.getString(i));
@@ -163,7 +164,7 @@ public final class RelicArtifactData {
 
         CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         CompoundTag levelTag = tag.getCompound(TAG_EFFECT_LEVELS);
-        int level = levelTag.contains(effectId, 3) ? levelTag.getInt(effectId) : MIN_LEVEL;
+        int level = levelTag.contains(effectId, Tag.TAG_INT) ? levelTag.getInt(effectId) : MIN_LEVEL;
         return Mth.clamp(level, MIN_LEVEL, MAX_LEVEL);
     }
 
@@ -456,7 +457,7 @@ public final class RelicArtifactData {
             for (String effect : effects) {
                 listTag.add(StringTag.valueOf(effect));
                 if (!isUniqueEffect(stack, effect)) {
-                    int current = oldLevels.contains(effect, 3) ? oldLevels.getInt(effect) : MIN_LEVEL;
+                    int current = oldLevels.contains(effect, Tag.TAG_INT) ? oldLevels.getInt(effect) : MIN_LEVEL;
                     levelTag.putInt(effect, Mth.clamp(current, MIN_LEVEL, MAX_LEVEL));
                 }
             }
@@ -482,7 +483,7 @@ public final class RelicArtifactData {
                     continue;
                 }
 
-                if (!levelTag.contains(effect, 3)) {
+                if (!levelTag.contains(effect, Tag.TAG_INT)) {
                     levelTag.putInt(effect, MIN_LEVEL);
                     changed = true;
                 } else {

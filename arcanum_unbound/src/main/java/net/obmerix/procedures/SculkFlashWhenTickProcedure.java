@@ -40,12 +40,12 @@ public class SculkFlashWhenTickProcedure {
 
 	private static void doPulse(LivingEntity living, int amplifier) {
 		double instability = SigilCastingHelper.getVariables(living).sigil_instability;
-		double instabilityPenalty = net.minecraft.util.Mth.clamp(instability / 260d, 0d, 0.55d);
+		double instabilityPenalty = Mth.clamp(instability / 260d, 0d, 0.55d);
 		double manaGain = (6d + amplifier * 4.5d) * (1d - instabilityPenalty * 0.65d);
 		living.addEffect(new MobEffectInstance(ObmeRixModMobEffects.MANA_REGEN, 60 + amplifier * 16, Math.min(3, amplifier + 1), false, false));
 		SigilCastingHelper.restoreMana(living, Math.max(1.8d, manaGain));
 		ObmeRixModVariables.getCapability(living).ifPresent(capability -> {
-			capability.sigil_instability = net.minecraft.util.Mth.clamp(capability.sigil_instability + 1.1d + amplifier * 0.75d, 0d, 240d);
+			capability.sigil_instability = Mth.clamp(capability.sigil_instability + 1.1d + amplifier * 0.75d, 0d, 240d);
 			capability.syncPlayerVariables(living);
 		});
 		if (living.level() instanceof ServerLevel serverLevel) {

@@ -172,11 +172,11 @@ final class SigilBalanceMatrix {
 		entity.getPersistentData().putInt(RECENT_CAST_TIMER_KEY, Math.max(0, ticks));
 	}
 
-	static void pushCastContext(Entity entity, double castPower, int caskChainStep, boolean followupCast, String formPattern, String specialForm) {
+	static void pushCastContext(Entity entity, double castPower, int castChainStep, boolean followupCast, String formPattern, String specialForm) {
 		if (entity == null)
 			return;
 		entity.getPersistentData().putDouble(CAST_POWER_KEY, Mth.clamp(castPower, 0.2, 2.8));
-		entity.getPersistentData().putInt(CAST_CHAIN_STEP_KEY, Math.max(0, caskChainStep));
+		entity.getPersistentData().putInt(CAST_CHAIN_STEP_KEY, Math.max(0, castChainStep));
 		entity.getPersistentData().putBoolean(CAST_FOLLOWUP_KEY, followupCast);
 		entity.getPersistentData().putString(CAST_FORM_PATTERN_KEY, formPattern == null ? "" : formPattern);
 		entity.getPersistentData().putString(CAST_SPECIAL_FORM_KEY, specialForm == null ? "" : specialForm);

@@ -64,7 +64,7 @@ public class SigilBloomProcedure
 		}
 		
 		double radius = SigilCastingHelper.scaledRadius(entity, (5.4D + echoCount * 0.9D) * pulseScale);
-		double hits = 0.0D;
+		double restored = 0.0D;
 		for (LivingEntity target : world.getEntitiesOfClass(LivingEntity.class, new AABB(x - radius, y - radius, z - radius, x + radius, y + radius, z + radius), living -> living.isAlive() && living != entity)) 
 		{
 			if (!target.level().isClientSide()) 
@@ -76,12 +76,12 @@ public class SigilBloomProcedure
 					target.addEffect(new MobEffectInstance(MobEffects.WITHER, 70 + echoCount * 12, 0, false, false));
 				}
 			}
-			hits += SigilCastingHelper.drainMana(target, (6.0D + echoCount * 2.0D) * (0.72D + castPower * 0.28D)) * 0.32D;
+			restored += SigilCastingHelper.drainMana(target, (6.0D + echoCount * 2.0D) * (0.72D + castPower * 0.28D)) * 0.32D;
 		}
 		
-		if (hits > 0.0D) 
+		if (restored > 0.0D) 
 		{
-			SigilCastingHelper.restoreMana(entity, hits);
+			SigilCastingHelper.restoreMana(entity, restored);
 		}
 		
 		if (world instanceof ServerLevel serverLevel) 
@@ -95,10 +95,10 @@ public class SigilBloomProcedure
 	private static void executeDrain(LevelAccessor world, double x, double y, double z, Entity entity, double castPower, int echoCount, boolean hasFracture, boolean hasDecay, boolean hasSculk) 
 	{
 		double radius = SigilCastingHelper.scaledRadius(entity, 5.8D + echoCount);
-		double hits = 0.0D;
+		double restored = 0.0D;
 		for (LivingEntity target : world.getEntitiesOfClass(LivingEntity.class, new AABB(x - radius, y - radius, z - radius, x + radius, y + radius, z + radius), living -> living.isAlive() && living != entity)) 
 		{
-			hits += SigilCastingHelper.drainMana(target, (hasFracture ? 12.0D : 16.0D) * (0.74D + castPower * 0.26D)) * 0.58D;
+			restored += SigilCastingHelper.drainMana(target, (hasFracture ? 12.0D : 16.0D) * (0.74D + castPower * 0.26D)) * 0.58D;
 			if (!target.level().isClientSide()) 
 			{
 				target.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 80, 0, false, false));
@@ -111,9 +111,9 @@ public class SigilBloomProcedure
 			}
 		}
 		
-		if (hits > 0.0D) 
+		if (restored > 0.0D) 
 		{
-			SigilCastingHelper.restoreMana(entity, hits);
+			SigilCastingHelper.restoreMana(entity, restored);
 		}
 		
 		if (entity instanceof LivingEntity living && !living.level().isClientSide()) 

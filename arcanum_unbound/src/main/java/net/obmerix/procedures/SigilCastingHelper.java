@@ -6,7 +6,6 @@ import net.obmerix.world.inventory.ManaSigilModulianMenu;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 final class SigilCastingHelper 
@@ -296,24 +295,24 @@ final class SigilCastingHelper
 			return "";
 		}
 		
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_RUIN.get())) { return "Ruin"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_ANCHOR.get())) { return "Anchor"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_TOUCH.get())) { return "Touch"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_SEVER.get())) { return "Sever"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_TIME.get())) { return "Time"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_SPACE.get())) { return "Space"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_PULSE.get())) { return "Pulse"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_GRASP.get())) { return "Grasp"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_BLOOM.get())) { return "Bloom"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_VEIL.get())) { return "Veil"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_RESOLVE.get())) { return "Resolve"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_THREAD.get())) { return "Thread"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_CHROME.get())) { return "Chrome"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_MAW.get())) { return "Maw"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_GYRE.get())) { return "Gyre"; }
-		if (stack.is((Item) ObmeRixModItems.ABYSS_SIGIL_OF_DOMAIN.get())) { return "Domain"; }
-		if (stack.is((Item) ObmeRixModItems.ABYSS_SIGIL_OF_WOUND.get())) { return "Wound"; }
-		if (stack.is((Item) ObmeRixModItems.ABYSS_SIGIL_OF_IDOL.get())) { return "Idol"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_RUIN.get())) { return "Ruin"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_ANCHOR.get())) { return "Anchor"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_TOUCH.get())) { return "Touch"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_SEVER.get())) { return "Sever"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_TIME.get())) { return "Time"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_SPACE.get())) { return "Space"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_PULSE.get())) { return "Pulse"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_GRASP.get())) { return "Grasp"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_BLOOM.get())) { return "Bloom"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_VEIL.get())) { return "Veil"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_RESOLVE.get())) { return "Resolve"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_THREAD.get())) { return "Thread"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_CHROME.get())) { return "Chrome"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_MAW.get())) { return "Maw"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_GYRE.get())) { return "Gyre"; }
+		if (stack.is(ObmeRixModItems.ABYSS_SIGIL_OF_DOMAIN.get())) { return "Domain"; }
+		if (stack.is(ObmeRixModItems.ABYSS_SIGIL_OF_WOUND.get())) { return "Wound"; }
+		if (stack.is(ObmeRixModItems.ABYSS_SIGIL_OF_IDOL.get())) { return "Idol"; }
 		return "";
 	}
 
@@ -324,16 +323,16 @@ final class SigilCastingHelper
 			return "";
 		}
 		
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_BURST.get())) { return "burst"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_DRAIN.get())) { return "drain"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_WEAVE.get())) { return "weave"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_LANCE.get())) { return "lance"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_WARD.get())) { return "ward"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_RUNE.get())) { return "rune"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_CASCADE.get())) { return "cascade"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_ORBIT.get())) { return "orbit"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_SNARE.get())) { return "snare"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_TRAIL.get())) { return "trail"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_BURST.get())) { return "burst"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_DRAIN.get())) { return "drain"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_WEAVE.get())) { return "weave"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_LANCE.get())) { return "lance"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_WARD.get())) { return "ward"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_RUNE.get())) { return "rune"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_CASCADE.get())) { return "cascade"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_ORBIT.get())) { return "orbit"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_SNARE.get())) { return "snare"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_TRAIL.get())) { return "trail"; }
 		return "";
 	}
 
@@ -344,18 +343,18 @@ final class SigilCastingHelper
 			return "";
 		}
 		
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_FRACTURE.get())) { return "fracture"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_DECAY.get())) { return "decay"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_ECHO.get())) { return "echo"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_PHASE_LAG.get())) { return "phase_lag"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_RESONANCE.get())) { return "resonance"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_SURGE.get())) { return "surge"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_SCULK.get())) { return "sculk"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_HOLLOW.get())) { return "hollow"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_VERDICT.get())) { return "verdict"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_MARIONETTE.get())) { return "marionette"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_OVERCLOCK.get())) { return "overclock"; }
-		if (stack.is((Item) ObmeRixModItems.SIGIL_OF_DRUSE.get())) { return "druse"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_FRACTURE.get())) { return "fracture"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_DECAY.get())) { return "decay"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_ECHO.get())) { return "echo"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_PHASE_LAG.get())) { return "phase_lag"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_RESONANCE.get())) { return "resonance"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_SURGE.get())) { return "surge"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_SCULK.get())) { return "sculk"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_HOLLOW.get())) { return "hollow"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_VERDICT.get())) { return "verdict"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_MARIONETTE.get())) { return "marionette"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_OVERCLOCK.get())) { return "overclock"; }
+		if (stack.is(ObmeRixModItems.SIGIL_OF_DRUSE.get())) { return "druse"; }
 		return "";
 	}
 

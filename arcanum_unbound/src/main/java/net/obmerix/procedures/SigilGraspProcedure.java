@@ -53,9 +53,9 @@ public class SigilGraspProcedure {
 				living -> living.isAlive() && living != caster);
 
 		for (LivingEntity target : targets) {
-			Vec3 toPlayer = pos.subtract(target.position());
-			if (toPlayer.lengthSqr() > 1.0E-6D) {
-				Vec3 pull = toPlayer.normalize().scale(fracture ? 1.15D + echo * 0.12D : 0.85D + echo * 0.10D);
+			Vec3 toCenter = pos.subtract(target.position());
+			if (toCenter.lengthSqr() > 1.0E-6D) {
+				Vec3 pull = toCenter.normalize().scale(fracture ? 1.15D + echo * 0.12D : 0.85D + echo * 0.10D);
 				target.push(pull.x, 0.12D + echo * 0.03D, pull.z);
 				target.hurtMarked = true;
 			}

@@ -3,6 +3,7 @@ package net.obmerix.procedures;
 import net.obmerix.network.ObmeRixModVariables;
 import net.obmerix.world.inventory.ManaSigilModulianMenu;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -50,7 +51,7 @@ final class SigilPresetStorage {
 		ObmeRixModVariables.PlayerVariables variables = SigilCastingHelper.getVariables(entity);
 		CompoundTag root = entity.getPersistentData().getCompound(ROOT_KEY);
 		String activePresetKey = presetKey(getActivePresetIndex(entity));
-		boolean hasStoredPreset = root.contains(activePresetKey, 10);
+		boolean hasStoredPreset = root.contains(activePresetKey, Tag.TAG_COMPOUND);
 		CompoundTag preset = hasStoredPreset ? root.getCompound(activePresetKey) : new CompoundTag();
 
 		// Without a stored preset, fall back to the per-slot player variables
@@ -95,7 +96,7 @@ final class SigilPresetStorage {
 
 	private static ItemStack readStoredStack(Entity entity, CompoundTag preset, int slotId) {
 		String key = SLOT_PREFIX + slotId;
-		return preset.contains(key, 10)
+		return preset.contains(key, Tag.TAG_COMPOUND)
 				? ItemStack.parseOptional(entity.level().registryAccess(), preset.getCompound(key))
 				: ItemStack.EMPTY;
 	}

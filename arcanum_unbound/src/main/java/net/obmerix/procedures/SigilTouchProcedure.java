@@ -28,30 +28,30 @@ public class SigilTouchProcedure {
 			return;
 
 		double power = SigilCastingHelper.getCastPower(entity);
-		int e = SigilCastingHelper.getEchoCount(entity);
+		int echo = SigilCastingHelper.getEchoCount(entity);
 		boolean fracture = SigilCastingHelper.hasModifier(entity, "fracture");
 		boolean decay = SigilCastingHelper.hasModifier(entity, "decay");
 
 		if (SigilCastingHelper.isForm(entity, "drain")) {
-			executeDrainPulse(world, x, y, z, entity, 2.8 + e * 0.6, 24 + e * 6, 1.1f, fracture, decay, e, power);
-			for (int i = 0; i < e; i++) {
+			executeDrainPulse(world, x, y, z, entity, 2.8 + echo * 0.6, 24 + echo * 6, 1.1f, fracture, decay, echo, power);
+			for (int i = 0; i < echo; i++) {
 				int delay = 3 + i * 2;
 				double radius = 3.0 + i * 0.45;
 				double intensity = 14 + i * 4;
-				ObmeRixMod.queueServerWork(delay, () -> executeDrainPulse(world, x, y, z, entity, radius, intensity, 0.75f, fracture, decay, e, power * 0.9));
+				ObmeRixMod.queueServerWork(delay, () -> executeDrainPulse(world, x, y, z, entity, radius, intensity, 0.75f, fracture, decay, echo, power * 0.9));
 			}
 		} else if (SigilCastingHelper.isForm(entity, "burst")) {
-			executeBurst(world, x, y, z, entity, 1.9f + e * 0.24f + (fracture ? 0.4f : 0f), fracture, decay, e, power);
-			for (int i = 0; i < e; i++) {
+			executeBurst(world, x, y, z, entity, 1.9f + echo * 0.24f + (fracture ? 0.4f : 0f), fracture, decay, echo, power);
+			for (int i = 0; i < echo; i++) {
 				int delay = 5 + i * 2;
 				float strength = 1.1f + i * 0.18f;
-				ObmeRixMod.queueServerWork(delay, () -> executeBurst(world, x, y, z, entity, strength, fracture, decay, e, power * 0.88));
+				ObmeRixMod.queueServerWork(delay, () -> executeBurst(world, x, y, z, entity, strength, fracture, decay, echo, power * 0.88));
 			}
 		} else if (SigilCastingHelper.isForm(entity, "weave")) {
-			executeDrainPulse(world, x, y, z, entity, 2.4 + e * 0.4, 16 + e * 4, 0.8f, fracture, decay, e, power);
-			executeBurst(world, x, y, z, entity, 1.2f + e * 0.16f, fracture, decay, e, power);
-			if (e > 0) {
-				ObmeRixMod.queueServerWork(5, () -> executeDrainPulse(world, x, y, z, entity, 2.8, 12, 0.6f, fracture, decay, e, power * 0.86));
+			executeDrainPulse(world, x, y, z, entity, 2.4 + echo * 0.4, 16 + echo * 4, 0.8f, fracture, decay, echo, power);
+			executeBurst(world, x, y, z, entity, 1.2f + echo * 0.16f, fracture, decay, echo, power);
+			if (echo > 0) {
+				ObmeRixMod.queueServerWork(5, () -> executeDrainPulse(world, x, y, z, entity, 2.8, 12, 0.6f, fracture, decay, echo, power * 0.86));
 			}
 		}
 
@@ -59,7 +59,7 @@ public class SigilTouchProcedure {
 	}
 
 	private static void executeDrainPulse(LevelAccessor world, double x, double y, double z, Entity entity, double radiusIn, double intensityIn, float damageIn, boolean fracture,
-			boolean decay, int e, double power) {
+			boolean decay, int echo, double power) {
 		double radius = radiusIn * Mth.clamp(0.78 + power * 0.26, 0.5, 1.9);
 		double intensity = intensityIn * (0.78 + power * 0.24);
 		float damage = (float) (damageIn * (0.75 + power * 0.25));
@@ -73,7 +73,7 @@ public class SigilTouchProcedure {
 			if (!target.level().isClientSide()) {
 				target.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, fracture ? 60 : 45, fracture ? 1 : 0, false, false));
 				if (decay) {
-					target.addEffect(new MobEffectInstance(MobEffects.WITHER, 55 + e * 10, 0, false, false));
+					target.addEffect(new MobEffectInstance(MobEffects.WITHER, 55 + echo * 10, 0, false, false));
 				}
 			}
 		}
@@ -91,7 +91,7 @@ public class SigilTouchProcedure {
 		}
 	}
 
-	private static void executeBurst(LevelAccessor world, double x, double y, double z, Entity entity, float yieldIn, boolean fracture, boolean decay, int e, double power) {
+	private static void executeBurst(LevelAccessor world, double x, double y, double z, Entity entity, float yieldIn, boolean fracture, boolean decay, int echo, double power) {
 		float yield = (float) (yieldIn * (0.82f + power * 0.2f));
 		// the caster is made invulnerable for the duration of its own explosion
 		boolean wasInvulnerable = false;
@@ -107,7 +107,7 @@ public class SigilTouchProcedure {
 				DamageSource magic = new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.MAGIC));
 				List<LivingEntity> targets = world.getEntitiesOfClass(LivingEntity.class, new AABB(x - 3, y - 2, z - 3, x + 3, y + 2, z + 3), candidate -> candidate.isAlive() && candidate != entity);
 				for (LivingEntity target : targets) {
-					target.hurt(magic, 1.8f + e * 0.35f);
+					target.hurt(magic, 1.8f + echo * 0.35f);
 				}
 			}
 		}
@@ -121,7 +121,7 @@ public class SigilTouchProcedure {
 			List<LivingEntity> decayTargets = world.getEntitiesOfClass(LivingEntity.class, new AABB(x - 3.2, y - 2.2, z - 3.2, x + 3.2, y + 2.2, z + 3.2), candidate -> candidate != entity && candidate.isAlive());
 			for (LivingEntity target : decayTargets) {
 				if (!target.level().isClientSide()) {
-					target.addEffect(new MobEffectInstance(MobEffects.WITHER, 60 + e * 10, 0, false, false));
+					target.addEffect(new MobEffectInstance(MobEffects.WITHER, 60 + echo * 10, 0, false, false));
 				}
 			}
 		}

@@ -25,25 +25,25 @@ public class SigilVeilProcedure {
             return;
 
         double power = SigilCastingHelper.getCastPower(entity);
-        int e = SigilCastingHelper.getEchoCount(entity);
+        int echo = SigilCastingHelper.getEchoCount(entity);
         boolean fracture = SigilCastingHelper.hasModifier(entity, "fracture");
         boolean decay = SigilCastingHelper.hasModifier(entity, "decay");
         boolean sculk = SigilCastingHelper.hasModifier(entity, "sculk");
 
         if (SigilCastingHelper.isForm(entity, "burst")) {
-            executeBurst(world, x, y, z, entity, power, e, fracture, decay, sculk);
+            executeBurst(world, x, y, z, entity, power, echo, fracture, decay, sculk);
         } else if (SigilCastingHelper.isForm(entity, "drain")) {
-            executeDrain(world, x, y, z, entity, power, e, fracture, decay, sculk);
+            executeDrain(world, x, y, z, entity, power, echo, fracture, decay, sculk);
         } else if (SigilCastingHelper.isForm(entity, "weave")) {
-            int weaveEcho = Math.max(0, e - 1);
+            int weaveEcho = Math.max(0, echo - 1);
             executeBurst(world, x, y, z, entity, power, weaveEcho, fracture, decay, sculk);
             executeDrain(world, x, y, z, entity, power * 0.9, weaveEcho, fracture, decay, sculk);
         }
     }
 
     private static void executeBurst(LevelAccessor world, double x, double y, double z, Entity entity, double power,
-            int e, boolean fracture, boolean decay, boolean sculk) {
-        double radius = SigilCastingHelper.scaledRadius(entity, 5.6 + e * 0.9);
+            int echo, boolean fracture, boolean decay, boolean sculk) {
+        double radius = SigilCastingHelper.scaledRadius(entity, 5.6 + echo * 0.9);
         DamageSource magic = new DamageSource(
                 world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.MAGIC));
         List<LivingEntity> targets = world.getEntitiesOfClass(LivingEntity.class,
@@ -52,21 +52,21 @@ public class SigilVeilProcedure {
 
         for (LivingEntity target : targets) {
             if (!target.level().isClientSide()) {
-                target.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 60 + e * 8, 0, false, false));
-                target.addEffect(new MobEffectInstance(MobEffects.CONFUSION, 90 + e * 12, 0, false, false));
+                target.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 60 + echo * 8, 0, false, false));
+                target.addEffect(new MobEffectInstance(MobEffects.CONFUSION, 90 + echo * 12, 0, false, false));
                 if (decay) {
-                    target.addEffect(new MobEffectInstance(MobEffects.WITHER, 60 + e * 10, 0, false, false));
+                    target.addEffect(new MobEffectInstance(MobEffects.WITHER, 60 + echo * 10, 0, false, false));
                 }
             }
             if (fracture) {
-                target.hurt(magic, (float) ((3.0f + e * 0.5f) * (0.78 + power * 0.22)));
+                target.hurt(magic, (float) ((3.0f + echo * 0.5f) * (0.78 + power * 0.22)));
             }
         }
 
         if (entity instanceof LivingEntity livingEntity && !livingEntity.level().isClientSide()) {
-            livingEntity.addEffect(new MobEffectInstance(MobEffects.INVISIBILITY, 70 + e * 12, 0, false, false));
+            livingEntity.addEffect(new MobEffectInstance(MobEffects.INVISIBILITY, 70 + echo * 12, 0, false, false));
             livingEntity.addEffect(
-                    new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 70 + e * 8, sculk ? 2 : 1, false, false));
+                    new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 70 + echo * 8, sculk ? 2 : 1, false, false));
         }
 
         if (world instanceof ServerLevel serverLevel) {
@@ -77,8 +77,8 @@ public class SigilVeilProcedure {
     }
 
     private static void executeDrain(LevelAccessor world, double x, double y, double z, Entity entity, double power,
-            int e, boolean fracture, boolean decay, boolean sculk) {
-        double radius = SigilCastingHelper.scaledRadius(entity, 4.6 + e);
+            int echo, boolean fracture, boolean decay, boolean sculk) {
+        double radius = SigilCastingHelper.scaledRadius(entity, 4.6 + echo);
         double siphoned = 0.0;
         List<LivingEntity> targets = world.getEntitiesOfClass(LivingEntity.class,
                 new AABB(x - radius, y - radius, z - radius, x + radius, y + radius, z + radius),
@@ -88,12 +88,12 @@ public class SigilVeilProcedure {
             siphoned += SigilCastingHelper.drainMana(target, (fracture ? 9.0 : 12.0) * (0.78 + power * 0.22)) * 0.5;
             if (!target.level().isClientSide()) {
                 target.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 80, 1, false, false));
-                target.addEffect(new MobEffectInstance(MobEffects.GLOWING, 80 + e * 10, 0, false, false));
+                target.addEffect(new MobEffectInstance(MobEffects.GLOWING, 80 + echo * 10, 0, false, false));
                 if (sculk) {
                     target.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 50, 0, false, false));
                 }
                 if (decay) {
-                    target.addEffect(new MobEffectInstance(MobEffects.WITHER, 60 + e * 10, 0, false, false));
+                    target.addEffect(new MobEffectInstance(MobEffects.WITHER, 60 + echo * 10, 0, false, false));
                 }
             }
         }
@@ -103,7 +103,7 @@ public class SigilVeilProcedure {
         }
 
         if (entity instanceof LivingEntity livingEntity && !livingEntity.level().isClientSide()) {
-            livingEntity.addEffect(new MobEffectInstance(MobEffects.INVISIBILITY, 50 + e * 10, 0, false, false));
+            livingEntity.addEffect(new MobEffectInstance(MobEffects.INVISIBILITY, 50 + echo * 10, 0, false, false));
             livingEntity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 50, 0, false, false));
             livingEntity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 60, 1, false, false));
         }

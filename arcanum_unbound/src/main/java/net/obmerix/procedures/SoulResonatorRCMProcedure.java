@@ -24,7 +24,7 @@ public class SoulResonatorRCMProcedure {
 			if (entity instanceof Player _player) {
 				// remove one soul resonator from the inventory
 				ItemStack _stktoremove = new ItemStack(ObmeRixModItems.SOUL_RESONATOR.get());
-				_player.getInventory().clearOrCountMatchingItems(p -> _stktoremove.getItem() == p.getItem(), (int) 1, _player.inventoryMenu.getCraftSlots());
+				_player.getInventory().clearOrCountMatchingItems(p -> _stktoremove.getItem() == p.getItem(), 1, _player.inventoryMenu.getCraftSlots());
 			}
 		} else {
 			if ((entity instanceof Player _player) && !_player.level().isClientSide())

@@ -59,8 +59,7 @@ public final class SoulSliceProcedureUtil {
 		}
 
 		ObmeRixModVariables.PlayerVariables vars = getPlayerVariables(entity);
-		double maxMana = vars.player_maxmana;
-		double carvedPower = Math.max(1.0, maxMana * manaFraction);
+		double carvedPower = Math.max(1.0, vars.player_maxmana * manaFraction);
 
 		removeSlotItem(entity, 0, 1);
 

@@ -10,6 +10,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -129,9 +130,9 @@ public final class SwordArtifactData {
 
 	public static List<String> getEffects(ItemStack itemStack) {
 		CompoundTag tag = itemStack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
-		if (!tag.contains(TAG_EFFECTS, 9))
+		if (!tag.contains(TAG_EFFECTS, Tag.TAG_LIST))
 			return List.of();
-		ListTag listTag = tag.getList(TAG_EFFECTS, 8);
+		ListTag listTag = tag.getList(TAG_EFFECTS, Tag.TAG_STRING);
 		List<String> effects = new ArrayList<>(listTag.size());
 		for (int i = 0; i < listTag.size(); i++) {
 			effects.add(listTag.getString(i));
@@ -144,7 +145,7 @@ public final class SwordArtifactData {
 			return MIN_LEVEL;
 		CompoundTag tag = itemStack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
 		CompoundTag levelTag = tag.getCompound(TAG_EFFECT_LEVELS);
-		int level = levelTag.contains(effectId, 3) ? levelTag.getInt(effectId) : MIN_LEVEL;
+		int level = levelTag.contains(effectId, Tag.TAG_INT) ? levelTag.getInt(effectId) : MIN_LEVEL;
 		return Mth.clamp(level, MIN_LEVEL, MAX_LEVEL);
 	}
 
@@ -407,7 +408,7 @@ public final class SwordArtifactData {
 			for (String effect : effects) {
 				listTag.add(StringTag.valueOf(effect));
 				if (!isUniqueEffect(effect)) {
-					int current = oldLevels.contains(effect, 3) ? oldLevels.getInt(effect) : MIN_LEVEL;
+					int current = oldLevels.contains(effect, Tag.TAG_INT) ? oldLevels.getInt(effect) : MIN_LEVEL;
 					levelTag.putInt(effect, Mth.clamp(current, MIN_LEVEL, MAX_LEVEL));
 				}
 			}
@@ -430,7 +431,7 @@ public final class SwordArtifactData {
 			for (String effect : effects) {
 				if (isUniqueEffect(effect))
 					continue;
-				if (!levelTag.contains(effect, 3)) {
+				if (!levelTag.contains(effect, Tag.TAG_INT)) {
 					levelTag.putInt(effect, MIN_LEVEL);
 					changed = true;
 					continue;
@@ -450,7 +451,7 @@ public final class SwordArtifactData {
 
 	private static void ensureModelVariant(ItemStack itemStack) {
 		CompoundTag tag = itemStack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
-		int variant = tag.contains(TAG_MODEL_VARIANT, 3) ? tag.getInt(TAG_MODEL_VARIANT) : 0;
+		int variant = tag.contains(TAG_MODEL_VARIANT, Tag.TAG_INT) ? tag.getInt(TAG_MODEL_VARIANT) : 0;
 		if (variant < 1 || variant > MODEL_VARIANT_COUNT) {
 			variant = 1 + RandomSource.create().nextInt(MODEL_VARIANT_COUNT);
 		}

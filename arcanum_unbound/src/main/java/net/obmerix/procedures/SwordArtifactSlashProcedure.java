@@ -2,7 +2,6 @@ package net.obmerix.procedures;
 
 import java.util.List;
 
-import net.obmerix.init.ObmeRixModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -12,7 +11,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.Vec3;
 
@@ -22,13 +20,11 @@ public class SwordArtifactSlashProcedure {
 			return;
 		// the sword's first and second trait, in the order they stand on it
 		List<String> effects = SwordArtifactData.getEffects(itemstack);
-		String ee = effects.size() > 1 ? effects.get(0) : "";
-		String e = effects.size() > 1 ? effects.get(1) : "";
-		double ii = 0;
-		double i = 0;
-		if (ee.equals("thundering") && e.equals("poisonous")) {
+		String firstTrait = effects.size() > 1 ? effects.get(0) : "";
+		String secondTrait = effects.size() > 1 ? effects.get(1) : "";
+		if (firstTrait.equals("thundering") && secondTrait.equals("poisonous")) {
 			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, (int) 60, (int) 1));
+				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, 60, 1));
 			if (world instanceof ServerLevel _level) {
 				LightningBolt entityToSpawn = EntityType.LIGHTNING_BOLT.create(_level);
 				entityToSpawn.moveTo(Vec3.atBottomCenterOf(BlockPos.containing(x, y, z)));
@@ -36,7 +32,7 @@ public class SwordArtifactSlashProcedure {
 			}
 			sourceentity.setTicksFrozen(0);
 		}
-		if (ee.equals("thundering") && e.equals("choking")) {
+		if (firstTrait.equals("thundering") && secondTrait.equals("choking")) {
 			if (world instanceof ServerLevel _level) {
 				LightningBolt entityToSpawn = EntityType.LIGHTNING_BOLT.create(_level);
 				entityToSpawn.moveTo(Vec3.atBottomCenterOf(BlockPos.containing(x, y, z)));
@@ -44,42 +40,20 @@ public class SwordArtifactSlashProcedure {
 			}
 			sourceentity.setTicksFrozen(0);
 			entity.setAirSupply(0);
-			sourceentity.setAirSupply((int) 3);
+			sourceentity.setAirSupply(3);
 		}
-		if (ee.equals("thundering") && e.equals("freezing")) {
+		if (firstTrait.equals("thundering") && secondTrait.equals("freezing")) {
 			if (world instanceof ServerLevel _level) {
 				LightningBolt entityToSpawn = EntityType.LIGHTNING_BOLT.create(_level);
 				entityToSpawn.moveTo(Vec3.atBottomCenterOf(BlockPos.containing(x, y, z)));
 				_level.addFreshEntity(entityToSpawn);
 			}
 			sourceentity.setTicksFrozen(0);
-			entity.setTicksFrozen((int) 20);
+			entity.setTicksFrozen(20);
 		}
-		if (ee.equals("poisonous") && e.equals("thundering")) {
+		if (firstTrait.equals("poisonous") && secondTrait.equals("thundering")) {
 			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, (int) 60, (int) 1));
-			if (world instanceof ServerLevel _level) {
-				LightningBolt entityToSpawn = EntityType.LIGHTNING_BOLT.create(_level);
-				entityToSpawn.moveTo(Vec3.atBottomCenterOf(BlockPos.containing(x, y, z)));
-				_level.addFreshEntity(entityToSpawn);
-			}
-			sourceentity.setTicksFrozen(0);
-		}
-		if (ee.equals("poisonous") && e.equals("choking")) {
-			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, (int) 60, (int) 1));
-			entity.setAirSupply(0);
-			sourceentity.setAirSupply((int) 3);
-		}
-		if (ee.equals("poisonous") && e.equals("freezing")) {
-			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, (int) 60, (int) 1));
-			sourceentity.setTicksFrozen(0);
-			entity.setTicksFrozen((int) 20);
-		}
-		if (ee.equals("choking") && e.equals("thundering")) {
-			entity.setAirSupply(0);
-			sourceentity.setAirSupply((int) 3);
+				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, 60, 1));
 			if (world instanceof ServerLevel _level) {
 				LightningBolt entityToSpawn = EntityType.LIGHTNING_BOLT.create(_level);
 				entityToSpawn.moveTo(Vec3.atBottomCenterOf(BlockPos.containing(x, y, z)));
@@ -87,36 +61,58 @@ public class SwordArtifactSlashProcedure {
 			}
 			sourceentity.setTicksFrozen(0);
 		}
-		if (ee.equals("choking") && e.equals("poisonous")) {
-			entity.setAirSupply(0);
-			sourceentity.setAirSupply((int) 3);
+		if (firstTrait.equals("poisonous") && secondTrait.equals("choking")) {
 			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-				_entity.addEffect(new MobEffectInstance(MobEffects.HARM, (int) 30, (int) 1));
-		}
-		if (ee.equals("choking") && e.equals("freezing")) {
+				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, 60, 1));
 			entity.setAirSupply(0);
-			sourceentity.setAirSupply((int) 3);
-			sourceentity.setTicksFrozen((int) 2);
-			entity.setTicksFrozen((int) 80);
+			sourceentity.setAirSupply(3);
 		}
-		if (ee.equals("freezing") && e.equals("thundering")) {
-			sourceentity.setTicksFrozen((int) 6);
-			entity.setTicksFrozen((int) 40);
+		if (firstTrait.equals("poisonous") && secondTrait.equals("freezing")) {
+			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
+				_entity.addEffect(new MobEffectInstance(MobEffects.POISON, 60, 1));
+			sourceentity.setTicksFrozen(0);
+			entity.setTicksFrozen(20);
+		}
+		if (firstTrait.equals("choking") && secondTrait.equals("thundering")) {
+			entity.setAirSupply(0);
+			sourceentity.setAirSupply(3);
+			if (world instanceof ServerLevel _level) {
+				LightningBolt entityToSpawn = EntityType.LIGHTNING_BOLT.create(_level);
+				entityToSpawn.moveTo(Vec3.atBottomCenterOf(BlockPos.containing(x, y, z)));
+				_level.addFreshEntity(entityToSpawn);
+			}
+			sourceentity.setTicksFrozen(0);
+		}
+		if (firstTrait.equals("choking") && secondTrait.equals("poisonous")) {
+			entity.setAirSupply(0);
+			sourceentity.setAirSupply(3);
+			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
+				_entity.addEffect(new MobEffectInstance(MobEffects.HARM, 30, 1));
+		}
+		if (firstTrait.equals("choking") && secondTrait.equals("freezing")) {
+			entity.setAirSupply(0);
+			sourceentity.setAirSupply(3);
+			sourceentity.setTicksFrozen(2);
+			entity.setTicksFrozen(80);
+		}
+		if (firstTrait.equals("freezing") && secondTrait.equals("thundering")) {
+			sourceentity.setTicksFrozen(6);
+			entity.setTicksFrozen(40);
 			if (world instanceof ServerLevel _level) {
 				LightningBolt entityToSpawn = EntityType.LIGHTNING_BOLT.create(_level);
 				entityToSpawn.moveTo(Vec3.atBottomCenterOf(BlockPos.containing(x, y, z)));
 				_level.addFreshEntity(entityToSpawn);
 			}
 		}
-		if (ee.equals("freezing") && e.equals("poisonous")) {
-			sourceentity.setTicksFrozen((int) 6);
-			entity.setTicksFrozen((int) 40);
+		if (firstTrait.equals("freezing") && secondTrait.equals("poisonous")) {
+			sourceentity.setTicksFrozen(6);
+			entity.setTicksFrozen(40);
 			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-				_entity.addEffect(new MobEffectInstance(MobEffects.HARM, (int) 30, (int) 1));
+				_entity.addEffect(new MobEffectInstance(MobEffects.HARM, 30, 1));
 		}
-		if (ee.equals("freezing") && e.equals("choking")) {
-			sourceentity.setTicksFrozen((int) 14);
-			entity.setTicksFrozen((int) 360);
+		if (firstTrait.equals("freezing") && secondTrait.equals("choking")) {
+			sourceentity.setTicksFrozen(14);
+			entity.setTicksFrozen(360);
 		}
 	}
 }

@@ -1,6 +1,5 @@
 package net.obmerix.procedures;
 
-import java.util.List;
 
 import net.obmerix.ObmeRixMod;
 import net.minecraft.core.BlockPos;
@@ -27,7 +26,7 @@ public class TCTTimeShearProcedure {
         int players = BossEncounterBalanceHelper.activePlayerCount(world, x, y, z, 22.0);
         double radius = 9.0 + players * 1.2;
 
-        for (Entity e : (List<Entity>) world.getEntities(entity, new AABB(x - radius, y - radius, z - radius, x + radius, y + radius, z + radius))) {
+        for (Entity e : world.getEntities(entity, new AABB(x - radius, y - radius, z - radius, x + radius, y + radius, z + radius))) {
             if (e instanceof LivingEntity living && !living.level().isClientSide()) {
                 living.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 80, 1, false, false));
                 living.addEffect(new MobEffectInstance(MobEffects.DIG_SLOWDOWN, 65, 0, false, false));

@@ -270,7 +270,7 @@ public class TakeInfoForProcedure {
 		AbyssCorruptionHelper.addCorruption(entity, castProfile.instabilityBudget() * 0.01D * castProfile.corruptionMultiplier());
 		if (entity instanceof LivingEntity living && !living.level().isClientSide()) {
 			if (overload >= 9.0D) {
-				living.addEffect(new MobEffectInstance(net.minecraft.world.effect.MobEffects.DARKNESS, 60 + castProfile.followupCasts() * 8, 0, false, true));
+				living.addEffect(new MobEffectInstance(MobEffects.DARKNESS, 60 + castProfile.followupCasts() * 8, 0, false, true));
 			}
 			double totalInstability = SigilCastingHelper.getVariables(entity).sigil_instability;
 			if (totalInstability >= 100.0D && overload >= 15.0D) {
@@ -375,7 +375,7 @@ public class TakeInfoForProcedure {
 			DamageSource magic = new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.MAGIC));
 			for (LivingEntity target : world.getEntitiesOfClass(LivingEntity.class, new AABB(x - 1.6D, y - 1.6D, z - 1.6D, x + 1.6D, y + 1.6D, z + 1.6D), candidate -> candidate.isAlive() && candidate != entity)) {
 				target.hurt(magic, 2.0f + chainStep * 0.4f);
-				target.addEffect(new MobEffectInstance(net.minecraft.world.effect.MobEffects.GLOWING, 50, 0, false, false));
+				target.addEffect(new MobEffectInstance(MobEffects.GLOWING, 50, 0, false, false));
 			}
 		}
 		if (chainStep == 0 && sixEyesCount > 0) {
@@ -486,7 +486,7 @@ target.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 50, 0, false, false)
 if (sculkHeartCount > 0 && SigilCastingHelper.hasModifier(entity, "sculk")) {
 SigilCastingHelper.restoreMana(entity, sculkHeartCount * 3.0D);
 }
-if (catalystSpineCount > 0 && (SigilCastingHelper.hasModifier(entity, "sculk") || world.getBlockState(net.minecraft.core.BlockPos.containing(x, y - 1.0D, z)).is(net.minecraft.world.level.block.Blocks.SCULK))) {
+if (catalystSpineCount > 0 && (SigilCastingHelper.hasModifier(entity, "sculk") || world.getBlockState(BlockPos.containing(x, y - 1.0D, z)).is(net.minecraft.world.level.block.Blocks.SCULK))) {
 ObmeRixMod.queueServerWork(8, () -> {
 if (!entity.isAlive())
 return;
@@ -511,13 +511,13 @@ SigilCastingHelper.restoreMana(entity, shadowRefundCount * 2.0D);
 		int cleansed = 0;
 		if (entity instanceof LivingEntity living && !living.level().isClientSide()) {
 			MobEffectInstance[] negativePool = new MobEffectInstance[] {
-					living.getEffect(net.minecraft.world.effect.MobEffects.POISON),
-					living.getEffect(net.minecraft.world.effect.MobEffects.WITHER),
-					living.getEffect(net.minecraft.world.effect.MobEffects.WEAKNESS),
-					living.getEffect(net.minecraft.world.effect.MobEffects.MOVEMENT_SLOWDOWN),
-					living.getEffect(net.minecraft.world.effect.MobEffects.DARKNESS),
-					living.getEffect(net.minecraft.world.effect.MobEffects.BLINDNESS),
-					living.getEffect(net.minecraft.world.effect.MobEffects.DIG_SLOWDOWN)
+					living.getEffect(MobEffects.POISON),
+					living.getEffect(MobEffects.WITHER),
+					living.getEffect(MobEffects.WEAKNESS),
+					living.getEffect(MobEffects.MOVEMENT_SLOWDOWN),
+					living.getEffect(MobEffects.DARKNESS),
+					living.getEffect(MobEffects.BLINDNESS),
+					living.getEffect(MobEffects.DIG_SLOWDOWN)
 			};
 			for (MobEffectInstance effect : negativePool) {
 				if (effect != null) {
@@ -526,8 +526,8 @@ SigilCastingHelper.restoreMana(entity, shadowRefundCount * 2.0D);
 				}
 			}
 			if (cleansed > 0) {
-				living.addEffect(new MobEffectInstance(net.minecraft.world.effect.MobEffects.DAMAGE_BOOST, 60 + cleansed * 20, 0, false, false));
-				living.addEffect(new MobEffectInstance(net.minecraft.world.effect.MobEffects.MOVEMENT_SPEED, 60 + cleansed * 20, 0, false, false));
+				living.addEffect(new MobEffectInstance(MobEffects.DAMAGE_BOOST, 60 + cleansed * 20, 0, false, false));
+				living.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 60 + cleansed * 20, 0, false, false));
 			}
 		}
 		float burstDamage = 2.0F + cleansed * 1.6F;
@@ -551,12 +551,12 @@ SigilCastingHelper.restoreMana(entity, shadowRefundCount * 2.0D);
 				target.setDeltaMovement(target.getDeltaMovement().add(impulse.x, 0.06D, impulse.z));
 				target.hurtMarked = true;
 			}
-			target.addEffect(new MobEffectInstance(net.minecraft.world.effect.MobEffects.MOVEMENT_SLOWDOWN, 70, 2, false, false));
-			target.addEffect(new MobEffectInstance(net.minecraft.world.effect.MobEffects.WEAKNESS, 50, 0, false, false));
+			target.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 70, 2, false, false));
+			target.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 50, 0, false, false));
 			affected++;
 		}
 		if (affected > 0 && entity instanceof LivingEntity living && !living.level().isClientSide()) {
-			living.addEffect(new MobEffectInstance(net.minecraft.world.effect.MobEffects.DAMAGE_RESISTANCE, 40 + affected * 10, 0, false, false));
+			living.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 40 + affected * 10, 0, false, false));
 		}
 		if (world instanceof ServerLevel serverLevel) {
 			serverLevel.sendParticles(ParticleTypes.ENCHANT, x, y + 0.9D, z, 20, 1.1D, 0.3D, 1.1D, 0.03D);
@@ -567,14 +567,14 @@ SigilCastingHelper.restoreMana(entity, shadowRefundCount * 2.0D);
 
 	private static void executeChromeCore(LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity instanceof LivingEntity living && !living.level().isClientSide()) {
-			living.addEffect(new MobEffectInstance(net.minecraft.world.effect.MobEffects.MOVEMENT_SPEED, 90, 2, false, false));
-			living.addEffect(new MobEffectInstance(net.minecraft.world.effect.MobEffects.DIG_SPEED, 90, 1, false, false));
-			living.addEffect(new MobEffectInstance(net.minecraft.world.effect.MobEffects.DAMAGE_BOOST, 60, 0, false, false));
+			living.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 90, 2, false, false));
+			living.addEffect(new MobEffectInstance(MobEffects.DIG_SPEED, 90, 1, false, false));
+			living.addEffect(new MobEffectInstance(MobEffects.DAMAGE_BOOST, 60, 0, false, false));
 		}
 		DamageSource magic = new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.MAGIC));
 		for (LivingEntity target : world.getEntitiesOfClass(LivingEntity.class, new AABB(x - 3.2D, y - 1.8D, z - 3.2D, x + 3.2D, y + 1.8D, z + 3.2D), candidate -> candidate.isAlive() && candidate != entity)) {
 			target.hurt(magic, 3.4F);
-			target.addEffect(new MobEffectInstance(net.minecraft.world.effect.MobEffects.GLOWING, 45, 0, false, false));
+			target.addEffect(new MobEffectInstance(MobEffects.GLOWING, 45, 0, false, false));
 		}
 		if (world instanceof ServerLevel serverLevel) {
 			serverLevel.sendParticles(ParticleTypes.ELECTRIC_SPARK, x, y + 1.0D, z, 22, 1.1D, 0.35D, 1.1D, 0.04D);
@@ -589,7 +589,7 @@ SigilCastingHelper.restoreMana(entity, shadowRefundCount * 2.0D);
 		LivingEntity owner = entity instanceof LivingEntity living ? living : null;
 		double power = SigilCastingHelper.getCastPower(entity);
 		int chainStep = SigilCastingHelper.getCastChainStep(entity);
-		int fangCount = 4 + net.minecraft.util.Mth.floor(power * 2.0D);
+		int fangCount = 4 + Mth.floor(power * 2.0D);
 		if (SigilCastingHelper.isSpecialForm(entity, "ward")) {
 			spawnFangRing(serverLevel, owner, entity.getX(), entity.getY(), entity.getZ(), fangCount + 1, 1.9D + power * 0.35D, chainStep);
 		} else if (SigilCastingHelper.isSpecialForm(entity, "lance") || SigilCastingHelper.isSpecialForm(entity, "trail")) {
@@ -613,7 +613,7 @@ SigilCastingHelper.restoreMana(entity, shadowRefundCount * 2.0D);
 		float damage = 2.4F + SigilCastingHelper.scaleF(entity, 1.5F) + SigilCastingHelper.getCastChainStep(entity) * 0.35F;
 		applyGyreWave(serverLevel, x, y, z, entity, radius, damage, pull, 0.18D);
 		if (entity instanceof LivingEntity living && SigilCastingHelper.isSpecialForm(entity, "ward") && !living.level().isClientSide()) {
-			living.addEffect(new MobEffectInstance(net.minecraft.world.effect.MobEffects.SLOW_FALLING, 70, 0, false, false));
+			living.addEffect(new MobEffectInstance(MobEffects.SLOW_FALLING, 70, 0, false, false));
 		}
 		serverLevel.sendParticles(ParticleTypes.GUST, x, y + 0.6D, z, 28, 0.9D, 0.35D, 0.9D, 0.02D);
 		serverLevel.sendParticles(ParticleTypes.CLOUD, x, y + 0.45D, z, 18, 0.65D, 0.20D, 0.65D, 0.015D);

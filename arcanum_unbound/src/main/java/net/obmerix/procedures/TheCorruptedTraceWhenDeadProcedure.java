@@ -21,7 +21,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -67,7 +66,7 @@ public class TheCorruptedTraceWhenDeadProcedure {
         ObmeRixMod.queueServerWork(140, () -> {
             if (rewardPlayer == null || !rewardPlayer.isAlive())
                 return;
-            ItemStack reward = new ItemStack((ItemLike) ObmeRixModItems.ECHO_OF_THE_ABYSS.get()).copy();
+            ItemStack reward = new ItemStack(ObmeRixModItems.ECHO_OF_THE_ABYSS.get()).copy();
             reward.setCount(1);
             ItemHandlerHelper.giveItemToPlayer(rewardPlayer, reward);
         });

@@ -14,8 +14,7 @@ public class WhenSoulSliceEatenProcedure {
 	public static void execute(LevelAccessor world, Entity entity, ItemStack consumedStack) {
 		if (entity == null || consumedStack.isEmpty())
 			return;
-		CustomData customData = consumedStack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
-		CompoundTag tag = customData.copyTag();
+		CompoundTag tag = consumedStack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
 		double gainedPower = tag.getDouble("SoulPower");
 		if (gainedPower <= 0) {
 			sendMessage(entity, Component.translatable("message.arcanum_unbound.soul_slice_empty"));
