@@ -25,7 +25,7 @@ public class AbyssCorruptBaseProcedureProcedure {
 		if (entity == null)
 			return;
 		double corruptionLevel = AbyssCorruptionHelper.getCorruption(entity);
-		if (corruptionLevel != ((ObmeRixModVariables.PlayerVariables) ObmeRixModVariables.getCapability(entity).orElse(new ObmeRixModVariables.PlayerVariables())).AbyssalCorruption) {
+		if (corruptionLevel != (ObmeRixModVariables.getCapability(entity).orElse(new ObmeRixModVariables.PlayerVariables())).AbyssalCorruption) {
 			double _setval = corruptionLevel;
 			ObmeRixModVariables.getCapability(entity).ifPresent(capability -> {
 				capability.AbyssalCorruption = _setval;

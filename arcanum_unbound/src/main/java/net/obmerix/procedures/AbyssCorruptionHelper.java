@@ -27,7 +27,7 @@ final class AbyssCorruptionHelper {
 	}
 
 	static double clampCorruption(double value) {
-		return Math.max(0.0, Math.min(240.0, value));
+		return Math.max(MIN_CORRUPTION, Math.min(MAX_CORRUPTION, value));
 	}
 
 	static double radiusFromCorruption(Entity entity, double base, double maxBonus) {

@@ -81,12 +81,12 @@ public class AbyssGUIEveryTickProcedure {
 		if (!(entity instanceof Player))
 			return;
 		AbyssSynthesizerBlockEntity synthesizer = getSynthesizer(world, blockPos);
-		if (synthesizer == null || synthesizer.getEnergy() >= 1000.0)
+		if (synthesizer == null || synthesizer.getEnergy() >= AbyssSynthesizerBlockEntity.MAX_ENERGY)
 			return;
 		double currentMana = getPlayerMana(entity);
 		if (currentMana <= 0.0)
 			return;
-		double transfer = Math.min(ENERGY_ABSORB_RATE, Math.min(currentMana, 1000.0 - synthesizer.getEnergy()));
+		double transfer = Math.min(ENERGY_ABSORB_RATE, Math.min(currentMana, AbyssSynthesizerBlockEntity.MAX_ENERGY - synthesizer.getEnergy()));
 		if (transfer <= 0.0)
 			return;
 		consumePlayerMana(entity, transfer);
@@ -110,13 +110,11 @@ public class AbyssGUIEveryTickProcedure {
 	}
 
 	private static boolean isItemInSlot(Entity entity, int slotId, ItemLike itemLike) {
-		ItemStack stack = getSlotItem(entity, slotId);
-		return stack.getItem() == itemLike.asItem();
+		return getSlotItem(entity, slotId).getItem() == itemLike.asItem();
 	}
 
 	private static int getSlotAmount(Entity entity, int slotId) {
-		ItemStack stack = getSlotItem(entity, slotId);
-		return stack.getCount();
+		return getSlotItem(entity, slotId).getCount();
 	}
 
 	private static ItemStack getSlotItem(Entity entity, int slotId) {
@@ -160,7 +158,7 @@ public class AbyssGUIEveryTickProcedure {
 	}
 
 	private static double getPlayerMana(Entity entity) {
-		return ((ObmeRixModVariables.PlayerVariables) ObmeRixModVariables.getCapability(entity).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana;
+		return (ObmeRixModVariables.getCapability(entity).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana;
 	}
 
 	private static void consumePlayerMana(Entity entity, double amount) {

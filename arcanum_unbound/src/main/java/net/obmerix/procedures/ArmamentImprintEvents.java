@@ -87,8 +87,7 @@ public class ArmamentImprintEvents {
     }
 
     public static String getAppliedMaterial(ItemStack stack) {
-        CustomData customData = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
-        CompoundTag tag = customData.copyTag();
+        CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         String material = tag.getString(IMPRINT_MATERIAL_KEY);
         if (!material.isEmpty() && PROFILES.containsKey(material)) {
             return material;
@@ -108,8 +107,7 @@ public class ArmamentImprintEvents {
 	}
 
 	public static int getImprintTintColor(ItemStack stack) {
-		String material = getAppliedMaterial(stack);
-		return materialTintColor(material);
+		return materialTintColor(getAppliedMaterial(stack));
 	}
 
 	@SubscribeEvent

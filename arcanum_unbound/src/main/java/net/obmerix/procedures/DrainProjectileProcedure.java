@@ -8,7 +8,6 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Projectile;
@@ -57,7 +56,7 @@ public class DrainProjectileProcedure {
 	private static Projectile createDrainProjectile(Level level, Entity sourceentity, float damage) {
 		return new Object() {
 			public Projectile getArrow(Level projectileLevel, Entity shooter, float damage, int knockback) {
-				AbstractArrow entityToSpawn = new MagicProjectileDrainEntity((EntityType) ObmeRixModEntities.MAGIC_PROJECTILE_DRAIN.get(), projectileLevel);
+				AbstractArrow entityToSpawn = new MagicProjectileDrainEntity(ObmeRixModEntities.MAGIC_PROJECTILE_DRAIN.get(), projectileLevel);
 				entityToSpawn.setOwner(shooter);
 				entityToSpawn.setBaseDamage(damage);
 				entityToSpawn.setSilent(true);

@@ -53,8 +53,8 @@ public class MagiCancerTimeProcedure {
 				}
 			}
 
-			if (living.getRandom().nextFloat() < 0.07f + amplifier * 0.025f && (Object) living.level() instanceof Level serverLevel) {
-				living.hurt(serverLevel.damageSources().magic(), 1.0f + amplifier * 0.55f);
+			if (living.getRandom().nextFloat() < 0.07f + amplifier * 0.025f && (Object) living.level() instanceof Level level) {
+				living.hurt(level.damageSources().magic(), 1.0f + amplifier * 0.55f);
 			}
 
 			playerVars.syncPlayerVariables(living);

@@ -8,7 +8,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Projectile;
@@ -33,7 +32,7 @@ public class MagicProjectileWhenMobProcedure {
 					Projectile _entityToSpawn = new Object() {
 						public Projectile getArrow(Level level, float damage, int knockback) {
 							AbstractArrow entityToSpawn = new MagicProjectileEntity(
-									(EntityType<? extends MagicProjectileEntity>) ObmeRixModEntities.MAGIC_PROJECTILE
+									ObmeRixModEntities.MAGIC_PROJECTILE
 											.get(),
 									level);
 							entityToSpawn.setBaseDamage(damage);

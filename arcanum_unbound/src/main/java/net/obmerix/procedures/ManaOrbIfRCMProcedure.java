@@ -26,9 +26,9 @@ public class ManaOrbIfRCMProcedure {
 				ItemHandlerHelper.giveItemToPlayer(_player, _setstack);
 			}
 		} else {
-			if (entity instanceof Player _plrCldRem) {
-				if (!_plrCldRem.level().isClientSide()) {
-					_plrCldRem.displayClientMessage(Component.translatable("message.arcanum_unbound.not_enough_mana"), false);
+			if (entity instanceof Player _player) {
+				if (!_player.level().isClientSide()) {
+					_player.displayClientMessage(Component.translatable("message.arcanum_unbound.not_enough_mana"), false);
 				}
 			}
 		}

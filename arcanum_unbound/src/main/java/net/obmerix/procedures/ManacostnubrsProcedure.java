@@ -7,7 +7,7 @@ public class ManacostnubrsProcedure {
 	public static String execute(Entity entity) {
 		if (entity == null)
 			return "";
-		return "" + ((ObmeRixModVariables.PlayerVariables) ObmeRixModVariables.getCapability(entity)
+		return "" + (ObmeRixModVariables.getCapability(entity)
 				.orElse(new ObmeRixModVariables.PlayerVariables())).MC;
 	}
 }

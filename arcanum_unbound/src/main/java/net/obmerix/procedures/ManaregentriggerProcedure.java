@@ -28,10 +28,8 @@ public class ManaregentriggerProcedure {
 		ObmeRixModVariables.getCapability(player).ifPresent(vars -> {
 			boolean changed = false;
 			double potionRegenBonus = resolvePotionBonus(player);
-			double corruptionRatio = AbyssCorruptionHelper.getCorruption(player);
-			double corruptionPenalty = Mth.clamp(corruptionRatio / 260.0, 0.0, 0.42);
-			double instabilityRatio = vars.sigil_instability;
-			double instabilityPenalty = Mth.clamp(instabilityRatio / 260.0, 0.0, 0.52);
+			double corruptionPenalty = Mth.clamp(AbyssCorruptionHelper.getCorruption(player) / 260.0, 0.0, 0.42);
+			double instabilityPenalty = Mth.clamp(vars.sigil_instability / 260.0, 0.0, 0.52);
 			double castRecoveryPenalty = player.getPersistentData().getInt("auRecentCastTicks") > 0 ? 0.38 : 0.0;
 			double effectiveRegenRate = Math.max(0.18, vars.mana_regen + potionRegenBonus);
 			if (player.hasEffect(ObmeRixModMobEffects.MAGI_CANCER)) {

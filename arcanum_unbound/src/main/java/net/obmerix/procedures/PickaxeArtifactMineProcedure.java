@@ -60,23 +60,23 @@ public class PickaxeArtifactMineProcedure {
          }
          case "mana_sifter" -> {
             if (ore) {
-               SigilCastingHelper.restoreMana(entity, (double)(8 + 6 * level));
+               SigilCastingHelper.restoreMana(entity, 8 + 6 * level);
             }
          }
-         case "stabilizer" -> reduceInstability(entity, 1.0D + (double)level * 1.2D);
+         case "stabilizer" -> reduceInstability(entity, 1.0D + level * 1.2D);
          case "fortune_pulse" -> {
-            if (ore && random.nextFloat() < 0.12F + (float)level * 0.08F) {
+            if (ore && random.nextFloat() < 0.12F + level * 0.08F) {
                ItemStack extra = new ItemStack(blockstate.getBlock().asItem());
                if (!extra.isEmpty()) {
-                  world.addFreshEntity(new ItemEntity((Level)world, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.4D, (double)pos.getZ() + 0.5D, extra));
+                  world.addFreshEntity(new ItemEntity(world, pos.getX() + 0.5D, pos.getY() + 0.4D, pos.getZ() + 0.5D, extra));
                }
             }
          }
          case "abyss_vein" -> {
             if (ore && pos.getY() < 0 && random.nextFloat() < 0.22F) {
-               world.addFreshEntity(new ItemEntity((Level)world, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.4D, (double)pos.getZ() + 0.5D, new ItemStack(Items.ECHO_SHARD)));
+               world.addFreshEntity(new ItemEntity(world, pos.getX() + 0.5D, pos.getY() + 0.4D, pos.getZ() + 0.5D, new ItemStack(Items.ECHO_SHARD)));
                if (world instanceof ServerLevel serverLevel) {
-                  serverLevel.sendParticles(ParticleTypes.SCULK_SOUL, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.7D, (double)pos.getZ() + 0.5D, 10, 0.25D, 0.2D, 0.25D, 0.01D);
+                  serverLevel.sendParticles(ParticleTypes.SCULK_SOUL, pos.getX() + 0.5D, pos.getY() + 0.7D, pos.getZ() + 0.5D, 10, 0.25D, 0.2D, 0.25D, 0.01D);
                }
 
                world.playSound(null, pos, SoundEvents.SCULK_CATALYST_BLOOM, SoundSource.PLAYERS, 0.8F, 0.95F);
@@ -90,16 +90,16 @@ public class PickaxeArtifactMineProcedure {
          case "resonant" -> entity.addEffect(new MobEffectInstance(MobEffects.DIG_SPEED, 35 + level * 20, Math.max(0, level - 2), false, false));
          case "deep_delver" -> {
             if (ore && pos.getY() < 0) {
-               SigilCastingHelper.restoreMana(entity, (double)(5 + 3 * level));
+               SigilCastingHelper.restoreMana(entity, 5 + 3 * level);
                entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 35 + level * 18, Math.max(0, level - 2), false, false));
             }
          }
          case "geomancer" -> {
-            if (random.nextFloat() < 0.14F + (float)level * 0.07F) {
+            if (random.nextFloat() < 0.14F + level * 0.07F) {
                entity.addEffect(new MobEffectInstance(MobEffects.DIG_SPEED, 45 + level * 20, Math.max(0, level - 1), false, false));
                entity.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 35 + level * 18, 0, false, false));
                if (world instanceof ServerLevel serverLevel) {
-                  serverLevel.sendParticles(ParticleTypes.ENCHANT, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.7D, (double)pos.getZ() + 0.5D, 8, 0.2D, 0.2D, 0.2D, 0.01D);
+                  serverLevel.sendParticles(ParticleTypes.ENCHANT, pos.getX() + 0.5D, pos.getY() + 0.7D, pos.getZ() + 0.5D, 8, 0.2D, 0.2D, 0.2D, 0.01D);
                }
             }
          }
@@ -110,9 +110,9 @@ public class PickaxeArtifactMineProcedure {
             }
          }
          case "salvager" -> {
-            if (random.nextFloat() < 0.1F + (float)level * 0.06F) {
+            if (random.nextFloat() < 0.1F + level * 0.06F) {
                damageTool(tool, -1);
-               SigilCastingHelper.restoreMana(entity, 1.5D + (double)level);
+               SigilCastingHelper.restoreMana(entity, 1.5D + level);
             }
          }
          case "tidecut" -> {
@@ -125,7 +125,7 @@ public class PickaxeArtifactMineProcedure {
             if (blockstate.is(BlockTags.STONE_ORE_REPLACEABLES) || blockstate.is(BlockTags.DEEPSLATE_ORE_REPLACEABLES)) {
                breakForwardStone(world, pos, entity, 3 + level);
                if (world instanceof ServerLevel serverLevel) {
-                  serverLevel.sendParticles(ParticleTypes.CRIT, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.6D, (double)pos.getZ() + 0.5D, 12, 0.4D, 0.1D, 0.4D, 0.02D);
+                  serverLevel.sendParticles(ParticleTypes.CRIT, pos.getX() + 0.5D, pos.getY() + 0.6D, pos.getZ() + 0.5D, 12, 0.4D, 0.1D, 0.4D, 0.02D);
                }
             }
          }
@@ -136,29 +136,29 @@ public class PickaxeArtifactMineProcedure {
    private static void applyNegative(Level world, BlockPos pos, LivingEntity entity, ItemStack tool, RandomSource random, String effectId, int level, boolean wasOre) {
       switch (effectId) {
          case "brittle_head" -> damageTool(tool, 1 + level);
-         case "mana_leak" -> SigilCastingHelper.drainMana(entity, (double)(6 + 5 * level));
+         case "mana_leak" -> SigilCastingHelper.drainMana(entity, 6 + 5 * level);
          case "heavy_grip" -> entity.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 40 + level * 20, level >= 2 ? 1 : 0, false, false));
          case "cursed_core" -> entity.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 50 + level * 20, level >= 3 ? 1 : 0, false, false));
          case "shaky_edge" -> entity.addEffect(new MobEffectInstance(MobEffects.DIG_SLOWDOWN, 50 + level * 20, level - 1, false, false));
-         case "feedback" -> entity.hurt(world.damageSources().magic(), 1.0F + (float)level * 0.8F);
+         case "feedback" -> entity.hurt(world.damageSources().magic(), 1.0F + level * 0.8F);
          case "dust_blind" -> entity.addEffect(new MobEffectInstance(MobEffects.BLINDNESS, 20 + level * 15, 0, false, false));
          case "unstable_core" -> {
-            if (random.nextFloat() < 0.04F + (float)level * 0.03F) {
-               world.explode(null, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, 0.8F + (float)level * 0.3F, Level.ExplosionInteraction.NONE);
+            if (random.nextFloat() < 0.04F + level * 0.03F) {
+               world.explode(null, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, 0.8F + level * 0.3F, Level.ExplosionInteraction.NONE);
             }
          }
          case "ore_hunger" -> {
             if (!wasOre) {
-               SigilCastingHelper.drainMana(entity, (double)(4 + 2 * level));
+               SigilCastingHelper.drainMana(entity, 4 + 2 * level);
             }
          }
          case "void_fracture" -> ObmeRixModVariables.getCapability(entity).ifPresent((capability) -> {
-            capability.sigil_instability = Math.min(240.0D, capability.sigil_instability + (0.6D + (double)level * 0.45D));
+            capability.sigil_instability = Math.min(240.0D, capability.sigil_instability + (0.6D + level * 0.45D));
             capability.syncPlayerVariables(entity);
          });
          case "collapsing" -> {
-            if (random.nextFloat() < 0.03F + (float)level * 0.03F) {
-               world.explode(null, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.2D, (double)pos.getZ() + 0.5D, 0.6F + (float)level * 0.25F, Level.ExplosionInteraction.NONE);
+            if (random.nextFloat() < 0.03F + level * 0.03F) {
+               world.explode(null, pos.getX() + 0.5D, pos.getY() + 0.2D, pos.getZ() + 0.5D, 0.6F + level * 0.25F, Level.ExplosionInteraction.NONE);
             }
          }
          case "salt_dust" -> entity.addEffect(new MobEffectInstance(MobEffects.HUNGER, 80 + level * 20, 0, false, false));
@@ -168,7 +168,7 @@ public class PickaxeArtifactMineProcedure {
             }
          }
          case "nerve_static" -> ObmeRixModVariables.getCapability(entity).ifPresent((capability) -> {
-            capability.sigil_instability = Math.min(240.0D, capability.sigil_instability + (1.2D + (double)level * 0.5D));
+            capability.sigil_instability = Math.min(240.0D, capability.sigil_instability + (1.2D + level * 0.5D));
             capability.syncPlayerVariables(entity);
          });
       }
@@ -188,7 +188,7 @@ public class PickaxeArtifactMineProcedure {
             int broken = 0;
 
             while(!queue.isEmpty() && broken < maxBlocks) {
-               BlockPos current = (BlockPos)queue.poll();
+               BlockPos current = queue.poll();
 
                for(Direction dir : Direction.values()) {
                   BlockPos neighbor = current.relative(dir);
@@ -234,7 +234,7 @@ public class PickaxeArtifactMineProcedure {
                for(int z = -radius; z <= radius; ++z) {
                   BlockPos pos = origin.offset(x, y, z);
                   if (world.getBlockState(pos).is(Tags.Blocks.ORES)) {
-                     serverLevel.sendParticles(ParticleTypes.END_ROD, (double)pos.getX() + 0.5D, (double)pos.getY() + 0.5D, (double)pos.getZ() + 0.5D, 2, 0.1D, 0.1D, 0.1D, 0.01D);
+                     serverLevel.sendParticles(ParticleTypes.END_ROD, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, 2, 0.1D, 0.1D, 0.1D, 0.01D);
                   }
                }
             }

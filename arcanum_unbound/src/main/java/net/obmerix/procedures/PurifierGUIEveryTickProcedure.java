@@ -14,7 +14,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 public class PurifierGUIEveryTickProcedure {
    private static final String PROGRESS_TAG = "AU_PurifierProgress";
@@ -31,8 +30,8 @@ public class PurifierGUIEveryTickProcedure {
             player.getPersistentData().putDouble("AU_PurifierProgress", 0.0D);
             tickWarnCooldown(player);
          } else {
-            double playerMana = ((net.obmerix.network.ObmeRixModVariables.PlayerVariables)ObmeRixModVariables.getCapability(player).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana;
-            if (playerMana < 20.0D) {
+            double playerMana = (ObmeRixModVariables.getCapability(player).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana;
+            if (playerMana < MANA_COST) {
                player.getPersistentData().putDouble("AU_PurifierProgress", 0.0D);
                if (canWarn(player) && !player.level().isClientSide()) {
                   player.displayClientMessage(Component.translatable("message.arcanum_unbound.purifier_not_enough_mana"), true);
@@ -44,19 +43,19 @@ public class PurifierGUIEveryTickProcedure {
                double progress = player.getPersistentData().getDouble("AU_PurifierProgress") + 1.0D;
                player.getPersistentData().putDouble("AU_PurifierProgress", progress);
                tickWarnCooldown(player);
-               if (!(progress < 20.0D)) {
+               if (!(progress < REQUIRED_TICKS)) {
                   player.getPersistentData().putDouble("AU_PurifierProgress", 0.0D);
-                  consumeMana(player, 20.0D);
+                  consumeMana(player, MANA_COST);
                   removeFromSlot(player, 0, 1);
                   removeFromSlot(player, 1, 1);
                   ItemStack currentOutput = getSlotStack(player, 2);
-                  ItemStack output = new ItemStack((ItemLike)ObmeRixModItems.PURIFIED_MANA.get());
+                  ItemStack output = new ItemStack(ObmeRixModItems.PURIFIED_MANA.get());
                   int combined = currentOutput.getItem() == output.getItem() ? currentOutput.getCount() + 1 : 1;
                   output.setCount(Math.min(output.getMaxStackSize(), combined));
                   setSlotStack(player, 2, output);
                   if (player.level() instanceof ServerLevel level) {
                      level.sendParticles(ParticleTypes.ENCHANT, player.getX(), player.getY() + 1.0D, player.getZ(), 14, 0.4D, 0.5D, 0.4D, 0.05D);
-                     level.playSound((Player)null, player.blockPosition(), SoundEvents.AMETHYST_BLOCK_RESONATE, SoundSource.BLOCKS, 0.85F, 1.15F);
+                     level.playSound(null, player.blockPosition(), SoundEvents.AMETHYST_BLOCK_RESONATE, SoundSource.BLOCKS, 0.85F, 1.15F);
                   }
 
                }
@@ -66,7 +65,7 @@ public class PurifierGUIEveryTickProcedure {
    }
 
    private static void consumeMana(Entity entity, double amount) {
-      double current = ((net.obmerix.network.ObmeRixModVariables.PlayerVariables)ObmeRixModVariables.getCapability(entity).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana;
+      double current = (ObmeRixModVariables.getCapability(entity).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana;
       ObmeRixModVariables.getCapability(entity).ifPresent((capability) -> {
          capability.player_mana = Math.max(0.0D, current - amount);
          capability.syncPlayerVariables(entity);
@@ -75,8 +74,8 @@ public class PurifierGUIEveryTickProcedure {
 
    private static ItemStack getSlotStack(Entity entity, int slotId) {
       if (entity instanceof Player player && player.containerMenu instanceof Supplier<?> supplier) {
-         Object stuff = supplier.get();
-         if (stuff instanceof Map<?, ?> slots) {
+         Object maybeSlots = supplier.get();
+         if (maybeSlots instanceof Map<?, ?> slots) {
             Object slot = slots.get(slotId);
             if (slot instanceof Slot _slot) {
                return _slot.getItem();
@@ -93,8 +92,8 @@ public class PurifierGUIEveryTickProcedure {
 
    private static void removeFromSlot(Entity entity, int slotId, int count) {
       if (entity instanceof Player player && player.containerMenu instanceof Supplier<?> supplier) {
-         Object stuff = supplier.get();
-         if (stuff instanceof Map<?, ?> slots) {
+         Object maybeSlots = supplier.get();
+         if (maybeSlots instanceof Map<?, ?> slots) {
             Object slot = slots.get(slotId);
             if (slot instanceof Slot _slot) {
                _slot.remove(count);
@@ -107,8 +106,8 @@ public class PurifierGUIEveryTickProcedure {
 
    private static void setSlotStack(Entity entity, int slotId, ItemStack stack) {
       if (entity instanceof Player player && player.containerMenu instanceof Supplier<?> supplier) {
-         Object stuff = supplier.get();
-         if (stuff instanceof Map<?, ?> slots) {
+         Object maybeSlots = supplier.get();
+         if (maybeSlots instanceof Map<?, ?> slots) {
             Object slot = slots.get(slotId);
             if (slot instanceof Slot _slot) {
                _slot.set(stack);

@@ -276,7 +276,7 @@ public class RelicGameplayProcedure {
         if (event.getEntity() instanceof Player player && !player.level().isClientSide()) {
             Map<String, Integer> effects = RelicArtifactData.collectEquippedEffectPowers(player);
             int veilShard = RelicArtifactData.getPower(effects, "panic_veil");
-            int punishReduction = RelicArtifactData.getPower(effects, "thin_skin");
+            int thinSkin = RelicArtifactData.getPower(effects, "thin_skin");
             int glassNerves = RelicArtifactData.getPower(effects, "glass_nerves");
             int splitKnuckle = RelicArtifactData.getPower(effects, "split_knuckle");
             int petalCut = RelicArtifactData.getPower(effects, "petal_cut");
@@ -285,8 +285,8 @@ public class RelicGameplayProcedure {
             int mirrorKnot = RelicArtifactData.getPower(effects, "mirror_knot");
             int crackback = RelicArtifactData.getPower(effects, "crackback");
 
-            if (punishReduction > 0) {
-                event.setAmount(event.getAmount() * (1.0F + punishReduction * 0.08F));
+            if (thinSkin > 0) {
+                event.setAmount(event.getAmount() * (1.0F + thinSkin * 0.08F));
             }
             if (glassNerves > 0 && player.getHealth() <= player.getMaxHealth() * 0.7F) {
                 event.setAmount(event.getAmount() * (1.0F + glassNerves * 0.06F));
