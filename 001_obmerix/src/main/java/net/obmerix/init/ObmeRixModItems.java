@@ -46,6 +46,6 @@ public class ObmeRixModItems {
 	public static final RegistryObject<Item> BLANK_SIGIL = REGISTRY.register("blank_sigil", BlankSigilItem::new);
 
 	private static RegistryObject<Item> block(RegistryObject<Block> block) {
-		return REGISTRY.register(block.getId().m_135815_(), () -> new BlockItem(block.get(), new Item.Properties()));
+		return REGISTRY.register(block.getId().getPath(), () -> new BlockItem(block.get(), new Item.Properties()));
 	}
 }

@@ -5,6 +5,6 @@ import net.minecraft.world.item.Rarity;
 
 public class BlankSigilItem extends Item {
     public BlankSigilItem() {
-        super(new Item.Properties().m_41487_(16).m_41497_(Rarity.COMMON));
+        super(new Item.Properties().stacksTo(16).rarity(Rarity.COMMON));
     }
 }

@@ -24,22 +24,22 @@ public class DrainProjectileProcedure {
 				|| ((sourceentity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod3).equals("echo")) {
 			Entity _shootFrom = sourceentity;
-			Level projectileLevel = _shootFrom.m_9236_();
-			if (!projectileLevel.m_5776_()) {
+			Level projectileLevel = _shootFrom.level();
+			if (!projectileLevel.isClientSide()) {
 				Projectile _entityToSpawn = new Object() {
 					public Projectile getArrow(Level level, float damage, int knockback) {
 						AbstractArrow entityToSpawn = new MagicProjectileDrainEntity((EntityType) ObmeRixModEntities.MAGIC_PROJECTILE_DRAIN.get(),
 								level);
-						entityToSpawn.m_36781_(damage);
-						entityToSpawn.m_36735_(knockback);
-						entityToSpawn.m_20225_(true);
+						entityToSpawn.setBaseDamage(damage);
+						entityToSpawn.setKnockback(knockback);
+						entityToSpawn.setSilent(true);
 						return entityToSpawn;
 					}
-				}.getArrow(projectileLevel, (float) 1, (int) 1);
-				_entityToSpawn.m_6034_(_shootFrom.m_20185_(), _shootFrom.m_20188_() - 0.1, _shootFrom.m_20189_());
-				_entityToSpawn.m_6686_(_shootFrom.m_20154_().f_82479_, _shootFrom.m_20154_().f_82480_, _shootFrom.m_20154_().f_82481_, 1,
-						(float) 0);
-				projectileLevel.m_7967_(_entityToSpawn);
+				}.getArrow(projectileLevel, 1, 1);
+				_entityToSpawn.setPos(_shootFrom.getX(), _shootFrom.getEyeY() - 0.1, _shootFrom.getZ());
+				_entityToSpawn.shoot(_shootFrom.getLookAngle().x, _shootFrom.getLookAngle().y, _shootFrom.getLookAngle().z, 1,
+						0);
+				projectileLevel.addFreshEntity(_entityToSpawn);
 			}
 		}
 		if (((sourceentity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -48,7 +48,7 @@ public class DrainProjectileProcedure {
 						.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod2).equals("fracture")
 				|| ((sourceentity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod3).equals("fracture")) {
-			entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268515_)), (float) 1);
+			entity.hurt(new DamageSource(world.registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.MAGIC)), 1);
 		}
 		if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ObmeRixModVariables.PlayerVariables())).player_mana >= 35) {

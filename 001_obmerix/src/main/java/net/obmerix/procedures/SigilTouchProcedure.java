@@ -17,10 +17,10 @@ public class SigilTouchProcedure {
 		boolean bolin = false;
 		if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_form.equals("drain")) {
-			for (Entity entityiterator : world.m_6443_(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).m_82400_(2.5), e -> true)
+			for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).inflate(2.5), e -> true)
 					.stream().sorted(new Object() {
 						Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
-							return Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(new Vec3(_x, _y, _z)));
+							return Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(new Vec3(_x, _y, _z)));
 						}
 					}.compareDistOf(x, y, z)).toList()) {
 				if (entityiterator == entity || (entityiterator.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -50,21 +50,21 @@ public class SigilTouchProcedure {
 		}
 		if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_form.equals("burst")) {
-			boolean wasInvulnerable = entity instanceof Player _was && _was.m_150110_().f_35934_;
+			boolean wasInvulnerable = entity instanceof Player _was && _was.getAbilities().invulnerable;
 			{
 				bolin = true;
 				if (entity instanceof Player _player) {
-					_player.m_150110_().f_35934_ = (bolin);
-					_player.m_6885_();
+					_player.getAbilities().invulnerable = (bolin);
+					_player.onUpdateAbilities();
 				}
 			}
-			if (world instanceof Level _level && !_level.m_5776_())
-				_level.m_254849_(null, x, y, z, (float) 2, Level.ExplosionInteraction.MOB);
+			if (world instanceof Level _level && !_level.isClientSide())
+				_level.explode(null, x, y, z, 2, Level.ExplosionInteraction.MOB);
 			{
 				bolin = wasInvulnerable;
 				if (entity instanceof Player _player) {
-					_player.m_150110_().f_35934_ = (bolin);
-					_player.m_6885_();
+					_player.getAbilities().invulnerable = (bolin);
+					_player.onUpdateAbilities();
 				}
 			}
 		}

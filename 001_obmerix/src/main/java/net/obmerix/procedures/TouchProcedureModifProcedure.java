@@ -26,10 +26,10 @@ public class TouchProcedureModifProcedure {
 						.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod2).equals("fracture")
 				|| ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod3).equals("fracture")) {
-			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance((MobEffect) ObmeRixModMobEffects.MANA_REGEN.get(), 60, 0));
-			if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-				_entity.m_7292_(new MobEffectInstance(MobEffects.f_19601_, 30, 0));
+			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
+				_entity.addEffect(new MobEffectInstance((MobEffect) ObmeRixModMobEffects.MANA_REGEN.get(), 60, 0));
+			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
+				_entity.addEffect(new MobEffectInstance(MobEffects.HEAL, 30, 0));
 		}
 		if (((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod1).equals("echo")
@@ -39,10 +39,10 @@ public class TouchProcedureModifProcedure {
 						.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod3).equals("echo")) {
 			if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_form.equals("drain")) {
-				for (Entity entityiterator : world.m_6443_(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).m_82400_(2.5), e -> true)
+				for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).inflate(2.5), e -> true)
 						.stream().sorted(new Object() {
 							Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
-								return Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(new Vec3(_x, _y, _z)));
+								return Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(new Vec3(_x, _y, _z)));
 							}
 						}.compareDistOf(x, y, z)).toList()) {
 					if (entityiterator == entity || (entityiterator.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -72,21 +72,21 @@ public class TouchProcedureModifProcedure {
 			}
 			if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_form.equals("burst")) {
-				boolean wasInvulnerable = entity instanceof Player _was && _was.m_150110_().f_35934_;
+				boolean wasInvulnerable = entity instanceof Player _was && _was.getAbilities().invulnerable;
 				{
 					bolin = true;
 					if (entity instanceof Player _player) {
-						_player.m_150110_().f_35934_ = (bolin);
-						_player.m_6885_();
+						_player.getAbilities().invulnerable = (bolin);
+						_player.onUpdateAbilities();
 					}
 				}
-				if (world instanceof Level _level && !_level.m_5776_())
-					_level.m_254849_(null, x, y, z, (float) 1, Level.ExplosionInteraction.MOB);
+				if (world instanceof Level _level && !_level.isClientSide())
+					_level.explode(null, x, y, z, 1, Level.ExplosionInteraction.MOB);
 				{
 					bolin = wasInvulnerable;
 					if (entity instanceof Player _player) {
-						_player.m_150110_().f_35934_ = (bolin);
-						_player.m_6885_();
+						_player.getAbilities().invulnerable = (bolin);
+						_player.onUpdateAbilities();
 					}
 				}
 			}
@@ -97,14 +97,14 @@ public class TouchProcedureModifProcedure {
 						.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod2).equals("decay")
 				|| ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod3).equals("decay")) {
-			for (Entity entityiterator : world.m_6443_(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).m_82400_(2.5), e -> true)
+			for (Entity entityiterator : world.getEntitiesOfClass(Entity.class, new AABB(new Vec3(x, y, z), new Vec3(x, y, z)).inflate(2.5), e -> true)
 					.stream().sorted(new Object() {
 						Comparator<Entity> compareDistOf(double _x, double _y, double _z) {
-							return Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(new Vec3(_x, _y, _z)));
+							return Comparator.comparingDouble(_entcnd -> _entcnd.distanceToSqr(new Vec3(_x, _y, _z)));
 						}
 					}.compareDistOf(x, y, z)).toList()) {
-				if (entityiterator instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19615_, 30, 0));
+				if (entityiterator instanceof LivingEntity _entity && !_entity.level().isClientSide())
+					_entity.addEffect(new MobEffectInstance(MobEffects.WITHER, 30, 0));
 			}
 		}
 	}

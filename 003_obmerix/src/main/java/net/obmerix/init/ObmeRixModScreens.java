@@ -14,9 +14,9 @@ public class ObmeRixModScreens {
 	@SubscribeEvent
 	public static void clientLoad(FMLClientSetupEvent event) {
 		event.enqueueWork(() -> {
-			MenuScreens.m_96206_(ObmeRixModMenus.PURIFIER_GUI.get(), PurifierGUIScreen::new);
-			MenuScreens.m_96206_(ObmeRixModMenus.SLICER_GUI.get(), SlicerGUIScreen::new);
-			MenuScreens.m_96206_(ObmeRixModMenus.MANA_SIGIL_MODULIAN.get(), ManaSigilModulianScreen::new);
+			MenuScreens.register(ObmeRixModMenus.PURIFIER_GUI.get(), PurifierGUIScreen::new);
+			MenuScreens.register(ObmeRixModMenus.SLICER_GUI.get(), SlicerGUIScreen::new);
+			MenuScreens.register(ObmeRixModMenus.MANA_SIGIL_MODULIAN.get(), ManaSigilModulianScreen::new);
 		});
 	}
 }

@@ -16,43 +16,43 @@ import net.minecraft.world.level.Level;
 public class SwordArtifactItem extends SwordItem {
 	public SwordArtifactItem() {
 		super(new Tier() {
-			public int m_6609_() {
+			public int getUses() {
 				return 2031;
 			}
 
-			public float m_6624_() {
+			public float getSpeed() {
 				return 4f;
 			}
 
-			public float m_6631_() {
+			public float getAttackDamageBonus() {
 				return 1.5f;
 			}
 
-			public int m_6604_() {
+			public int getLevel() {
 				return 0;
 			}
 
-			public int m_6601_() {
+			public int getEnchantmentValue() {
 				return 14;
 			}
 
-			public Ingredient m_6282_() {
-				return Ingredient.m_43927_(new ItemStack((ItemLike) (ObmeRixModItems.MANA.get())));
+			public Ingredient getRepairIngredient() {
+				return Ingredient.of(new ItemStack((ItemLike) (ObmeRixModItems.MANA.get())));
 			}
 		}, 3, -2.8f, new Item.Properties());
 	}
 
 	@Override
-	public boolean m_7579_(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
-		boolean retval = super.m_7579_(itemstack, entity, sourceentity);
-		SwordArtifactSlashProcedure.execute(entity.m_9236_(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
+	public boolean hurtEnemy(ItemStack itemstack, LivingEntity entity, LivingEntity sourceentity) {
+		boolean retval = super.hurtEnemy(itemstack, entity, sourceentity);
+		SwordArtifactSlashProcedure.execute(entity.level(), entity.getX(), entity.getY(), entity.getZ(),
 				entity, sourceentity, itemstack);
 		return retval;
 	}
 
 	@Override
-	public void m_7836_(ItemStack itemstack, Level world, Player entity) {
-		super.m_7836_(itemstack, world, entity);
+	public void onCraftedBy(ItemStack itemstack, Level world, Player entity) {
+		super.onCraftedBy(itemstack, world, entity);
 		BuffsForSwordProcedure.execute(world, itemstack);
 	}
 }

@@ -11,12 +11,12 @@ public class ManaRegenMobEffect extends MobEffect {
 	}
 
 	@Override
-	public void m_6742_(LivingEntity entity, int amplifier) {
+	public void applyEffectTick(LivingEntity entity, int amplifier) {
 		ManaRegenEffectProcedure.execute(entity);
 	}
 
 	@Override
-	public boolean m_6584_(int duration, int amplifier) {
+	public boolean isDurationEffectTick(int duration, int amplifier) {
 		return true;
 	}
 }

@@ -13,12 +13,12 @@ public class BuffsForSwordProcedure {
 		double Roll1 = 0;
 		String Prefix = "";
 		String Sufix = "";
-		Roll = Mth.m_216271_(RandomSource.m_216327_(), 1, 5);
-		Roll1 = Mth.m_216271_(RandomSource.m_216327_(), 6, 10);
+		Roll = Mth.nextInt(RandomSource.create(), 1, 5);
+		Roll1 = Mth.nextInt(RandomSource.create(), 6, 10);
 		if (1 == Roll) {
-			itemstack.m_41721_(15);
+			itemstack.setDamageValue(15);
 			Prefix = "Sharp ";
-			itemstack.m_41663_(Enchantments.f_44977_, 10);
+			itemstack.enchant(Enchantments.SHARPNESS, 10);
 		} else if (2 == Roll) {
 			Prefix = "Ele ";
 		} else if (3 == Roll) {
@@ -29,9 +29,9 @@ public class BuffsForSwordProcedure {
 			Prefix = "Fro ";
 		}
 		if (6 == Roll1) {
-			itemstack.m_41721_(15);
+			itemstack.setDamageValue(15);
 			Sufix = "sharp ";
-			itemstack.m_41663_(Enchantments.f_44977_, 10);
+			itemstack.enchant(Enchantments.SHARPNESS, 10);
 		} else if (7 == Roll1) {
 			Sufix = "zap ";
 		} else if (8 == Roll1) {
@@ -41,6 +41,6 @@ public class BuffsForSwordProcedure {
 		} else if (10 == Roll1) {
 			Sufix = "ice ";
 		}
-		itemstack.m_41714_(Component.m_237113_(Prefix + Sufix + "Sword"));
+		itemstack.setHoverName(Component.literal(Prefix + Sufix + "Sword"));
 	}
 }

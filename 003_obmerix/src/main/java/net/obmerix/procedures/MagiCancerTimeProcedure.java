@@ -11,12 +11,12 @@ public class MagiCancerTimeProcedure {
 			return;
 		if (0 < (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana) {
-			if (entity.getPersistentData().m_128459_("AUTimer") == 0) {
-				entity.getPersistentData().m_128347_("AUTimer", 360);
+			if (entity.getPersistentData().getDouble("AUTimer") == 0) {
+				entity.getPersistentData().putDouble("AUTimer", 360);
 			} else {
-				entity.getPersistentData().m_128347_("AUTimer", (entity.getPersistentData().m_128459_("AUTimer") - 1));
+				entity.getPersistentData().putDouble("AUTimer", (entity.getPersistentData().getDouble("AUTimer") - 1));
 			}
-			if (entity.getPersistentData().m_128459_("AUTimer") == 0) {
+			if (entity.getPersistentData().getDouble("AUTimer") == 0) {
 				{
 					double _setval = ((entity
 							.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -24,7 +24,7 @@ public class MagiCancerTimeProcedure {
 							- ((entity
 									.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new ObmeRixModVariables.PlayerVariables())).mana_regen
-									+ Mth.m_216271_(RandomSource.m_216327_(), 1, 10)));
+									+ Mth.nextInt(RandomSource.create(), 1, 10)));
 					entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
 								capability.player_mana = _setval;
@@ -35,7 +35,7 @@ public class MagiCancerTimeProcedure {
 					double _setval = ((entity
 							.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana
-							- Mth.m_216271_(RandomSource.m_216327_(), 10, 50));
+							- Mth.nextInt(RandomSource.create(), 10, 50));
 					entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.ifPresent(capability -> {
 								capability.player_maxmana = _setval;

@@ -26,18 +26,18 @@ public class ManaregentriggerProcedure {
 		if (entity == null)
 			return;
 		double regenijka = 0;
-		if (((ObmeRixModVariables.PlayerVariables) entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana < ((ObmeRixModVariables.PlayerVariables) entity
+		if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana < (entity
 				.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana) {
 			// Countdown of 200 ticks between regeneration steps
-			if (entity.getPersistentData().m_128459_("AUTimer") == 0) {
-				entity.getPersistentData().m_128347_("AUTimer", 200);
+			if (entity.getPersistentData().getDouble("AUTimer") == 0) {
+				entity.getPersistentData().putDouble("AUTimer", 200);
 			} else {
-				entity.getPersistentData().m_128347_("AUTimer", (entity.getPersistentData().m_128459_("AUTimer") - 1));
+				entity.getPersistentData().putDouble("AUTimer", (entity.getPersistentData().getDouble("AUTimer") - 1));
 			}
-			if (entity.getPersistentData().m_128459_("AUTimer") == 0) {
-				double _setval = Math.min(((ObmeRixModVariables.PlayerVariables) entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana,
-						((ObmeRixModVariables.PlayerVariables) entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana
-						+ ((ObmeRixModVariables.PlayerVariables) entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).mana_maxregen);
+			if (entity.getPersistentData().getDouble("AUTimer") == 0) {
+				double _setval = Math.min((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana,
+						(entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).player_mana
+						+ (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).mana_maxregen);
 				entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.player_mana = _setval;
 					capability.syncPlayerVariables(entity);

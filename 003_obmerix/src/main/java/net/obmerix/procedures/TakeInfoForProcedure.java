@@ -25,8 +25,8 @@ public class TakeInfoForProcedure {
 			}
 			if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_core.equals("Touch")) {
-				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					_player.m_5661_(Component.m_237113_("WIP"), false);
+				if (entity instanceof Player _player && !_player.level().isClientSide())
+					_player.displayClientMessage(Component.literal("WIP"), false);
 			}
 			{
 				final double _setval = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -40,19 +40,19 @@ public class TakeInfoForProcedure {
 			}
 			if ((entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability >= 100) {
-				cancer = Mth.m_216271_(RandomSource.m_216327_(), 1,
+				cancer = Mth.nextInt(RandomSource.create(), 1,
 						(int) (10 + (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability));
-				if (cancer == Mth.m_216271_(RandomSource.m_216327_(), 1,
+				if (cancer == Mth.nextInt(RandomSource.create(), 1,
 						(int) (10 + (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability))) {
-					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						_entity.m_7292_(new MobEffectInstance(ObmeRixModMobEffects.MAGI_CANCER.get(), (int) 999999999, (int) 0));
+					if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
+						_entity.addEffect(new MobEffectInstance(ObmeRixModMobEffects.MAGI_CANCER.get(), 999999999, 0));
 				}
 			}
 		} else {
-			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-				_player.m_5661_(Component.m_237113_("Not Enough mana"), false);
+			if (entity instanceof Player _player && !_player.level().isClientSide())
+				_player.displayClientMessage(Component.literal("Not Enough mana"), false);
 		}
 	}
 }

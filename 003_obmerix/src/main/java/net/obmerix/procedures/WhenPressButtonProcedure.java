@@ -51,7 +51,7 @@ public class WhenPressButtonProcedure {
 			capability.syncPlayerVariables(entity);
 		});
 		// Slot items are read from the open menu's slot map; any other menu counts as empty
-		if ((entity instanceof Player _plr1 && _plr1.f_36096_ instanceof Supplier _splr1 && _splr1.get() instanceof Map _slt1 ? ((Slot) _slt1.get(0)).m_7993_() : ItemStack.f_41583_).m_41720_() == ObmeRixModItems.SIGIL_OF_RUIN.get()
+		if ((entity instanceof Player _plr1 && _plr1.containerMenu instanceof Supplier _splr1 && _splr1.get() instanceof Map _slt1 ? ((Slot) _slt1.get(0)).getItem() : ItemStack.EMPTY).getItem() == ObmeRixModItems.SIGIL_OF_RUIN.get()
 				&& (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_core
 						.equals("")) {
 			double _setval7 = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability
@@ -70,7 +70,7 @@ public class WhenPressButtonProcedure {
 				capability.sigil_core = _setval9;
 				capability.syncPlayerVariables(entity);
 			});
-		} else if ((entity instanceof Player _plr2 && _plr2.f_36096_ instanceof Supplier _splr2 && _splr2.get() instanceof Map _slt2 ? ((Slot) _slt2.get(0)).m_7993_() : ItemStack.f_41583_).m_41720_() == ObmeRixModItems.SIGIL_OF_TOUCH.get()
+		} else if ((entity instanceof Player _plr2 && _plr2.containerMenu instanceof Supplier _splr2 && _splr2.get() instanceof Map _slt2 ? ((Slot) _slt2.get(0)).getItem() : ItemStack.EMPTY).getItem() == ObmeRixModItems.SIGIL_OF_TOUCH.get()
 				&& (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_core
 						.equals("")) {
 			double _setval7 = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability
@@ -90,7 +90,7 @@ public class WhenPressButtonProcedure {
 				capability.syncPlayerVariables(entity);
 			});
 		}
-		if ((entity instanceof Player _plr3 && _plr3.f_36096_ instanceof Supplier _splr3 && _splr3.get() instanceof Map _slt3 ? ((Slot) _slt3.get(1)).m_7993_() : ItemStack.f_41583_).m_41720_() == ObmeRixModItems.SIGIL_OF_BURST.get()
+		if ((entity instanceof Player _plr3 && _plr3.containerMenu instanceof Supplier _splr3 && _splr3.get() instanceof Map _slt3 ? ((Slot) _slt3.get(1)).getItem() : ItemStack.EMPTY).getItem() == ObmeRixModItems.SIGIL_OF_BURST.get()
 				&& (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_form.equals("")) {
 			double _setval7 = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability
 					+ 10;
@@ -108,7 +108,7 @@ public class WhenPressButtonProcedure {
 				capability.sigil_form = _setval9;
 				capability.syncPlayerVariables(entity);
 			});
-		} else if ((entity instanceof Player _plr4 && _plr4.f_36096_ instanceof Supplier _splr4 && _splr4.get() instanceof Map _slt4 ? ((Slot) _slt4.get(1)).m_7993_() : ItemStack.f_41583_).m_41720_() == ObmeRixModItems.SIGIL_OF_DRAIN.get()
+		} else if ((entity instanceof Player _plr4 && _plr4.containerMenu instanceof Supplier _splr4 && _splr4.get() instanceof Map _slt4 ? ((Slot) _slt4.get(1)).getItem() : ItemStack.EMPTY).getItem() == ObmeRixModItems.SIGIL_OF_DRAIN.get()
 				&& (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_form.equals("")) {
 			double _setval7 = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability
 					+ 20;
@@ -127,7 +127,7 @@ public class WhenPressButtonProcedure {
 				capability.syncPlayerVariables(entity);
 			});
 		}
-		if ((entity instanceof Player _plr5 && _plr5.f_36096_ instanceof Supplier _splr5 && _splr5.get() instanceof Map _slt5 ? ((Slot) _slt5.get(2)).m_7993_() : ItemStack.f_41583_).m_41720_() == ObmeRixModItems.SIGIL_OF_FRACTURE.get()
+		if ((entity instanceof Player _plr5 && _plr5.containerMenu instanceof Supplier _splr5 && _splr5.get() instanceof Map _slt5 ? ((Slot) _slt5.get(2)).getItem() : ItemStack.EMPTY).getItem() == ObmeRixModItems.SIGIL_OF_FRACTURE.get()
 				&& (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod1.equals("")) {
 			double _setval7 = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability
 					+ 20;
@@ -145,7 +145,7 @@ public class WhenPressButtonProcedure {
 				capability.sigil_mod1 = _setval9;
 				capability.syncPlayerVariables(entity);
 			});
-		} else if ((entity instanceof Player _plr6 && _plr6.f_36096_ instanceof Supplier _splr6 && _splr6.get() instanceof Map _slt6 ? ((Slot) _slt6.get(2)).m_7993_() : ItemStack.f_41583_).m_41720_() == ObmeRixModItems.SIGIL_OF_DECAY.get()
+		} else if ((entity instanceof Player _plr6 && _plr6.containerMenu instanceof Supplier _splr6 && _splr6.get() instanceof Map _slt6 ? ((Slot) _slt6.get(2)).getItem() : ItemStack.EMPTY).getItem() == ObmeRixModItems.SIGIL_OF_DECAY.get()
 				&& (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod1.equals("")) {
 			double _setval7 = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability
 					+ 30;
@@ -163,7 +163,7 @@ public class WhenPressButtonProcedure {
 				capability.sigil_mod1 = _setval9;
 				capability.syncPlayerVariables(entity);
 			});
-		} else if ((entity instanceof Player _plr7 && _plr7.f_36096_ instanceof Supplier _splr7 && _splr7.get() instanceof Map _slt7 ? ((Slot) _slt7.get(2)).m_7993_() : ItemStack.f_41583_).m_41720_() == ObmeRixModItems.SIGIL_OF_ECHO.get()
+		} else if ((entity instanceof Player _plr7 && _plr7.containerMenu instanceof Supplier _splr7 && _splr7.get() instanceof Map _slt7 ? ((Slot) _slt7.get(2)).getItem() : ItemStack.EMPTY).getItem() == ObmeRixModItems.SIGIL_OF_ECHO.get()
 				&& (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod1.equals("")) {
 			double _setval7 = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability
 					+ 20;
@@ -182,7 +182,7 @@ public class WhenPressButtonProcedure {
 				capability.syncPlayerVariables(entity);
 			});
 		}
-		if ((entity instanceof Player _plr8 && _plr8.f_36096_ instanceof Supplier _splr8 && _splr8.get() instanceof Map _slt8 ? ((Slot) _slt8.get(3)).m_7993_() : ItemStack.f_41583_).m_41720_() == ObmeRixModItems.SIGIL_OF_FRACTURE.get()
+		if ((entity instanceof Player _plr8 && _plr8.containerMenu instanceof Supplier _splr8 && _splr8.get() instanceof Map _slt8 ? ((Slot) _slt8.get(3)).getItem() : ItemStack.EMPTY).getItem() == ObmeRixModItems.SIGIL_OF_FRACTURE.get()
 				&& (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod2.equals("")) {
 			double _setval7 = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability
 					+ 20;
@@ -200,7 +200,7 @@ public class WhenPressButtonProcedure {
 				capability.sigil_mod2 = _setval9;
 				capability.syncPlayerVariables(entity);
 			});
-		} else if ((entity instanceof Player _plr9 && _plr9.f_36096_ instanceof Supplier _splr9 && _splr9.get() instanceof Map _slt9 ? ((Slot) _slt9.get(3)).m_7993_() : ItemStack.f_41583_).m_41720_() == ObmeRixModItems.SIGIL_OF_DECAY.get()
+		} else if ((entity instanceof Player _plr9 && _plr9.containerMenu instanceof Supplier _splr9 && _splr9.get() instanceof Map _slt9 ? ((Slot) _slt9.get(3)).getItem() : ItemStack.EMPTY).getItem() == ObmeRixModItems.SIGIL_OF_DECAY.get()
 				&& (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod2.equals("")) {
 			double _setval7 = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability
 					+ 30;
@@ -218,7 +218,7 @@ public class WhenPressButtonProcedure {
 				capability.sigil_mod2 = _setval9;
 				capability.syncPlayerVariables(entity);
 			});
-		} else if ((entity instanceof Player _plr10 && _plr10.f_36096_ instanceof Supplier _splr10 && _splr10.get() instanceof Map _slt10 ? ((Slot) _slt10.get(3)).m_7993_() : ItemStack.f_41583_).m_41720_() == ObmeRixModItems.SIGIL_OF_ECHO.get()
+		} else if ((entity instanceof Player _plr10 && _plr10.containerMenu instanceof Supplier _splr10 && _splr10.get() instanceof Map _slt10 ? ((Slot) _slt10.get(3)).getItem() : ItemStack.EMPTY).getItem() == ObmeRixModItems.SIGIL_OF_ECHO.get()
 				&& (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod2.equals("")) {
 			double _setval7 = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability
 					+ 20;
@@ -237,7 +237,7 @@ public class WhenPressButtonProcedure {
 				capability.syncPlayerVariables(entity);
 			});
 		}
-		if ((entity instanceof Player _plr11 && _plr11.f_36096_ instanceof Supplier _splr11 && _splr11.get() instanceof Map _slt11 ? ((Slot) _slt11.get(4)).m_7993_() : ItemStack.f_41583_).m_41720_() == ObmeRixModItems.SIGIL_OF_FRACTURE.get()
+		if ((entity instanceof Player _plr11 && _plr11.containerMenu instanceof Supplier _splr11 && _splr11.get() instanceof Map _slt11 ? ((Slot) _slt11.get(4)).getItem() : ItemStack.EMPTY).getItem() == ObmeRixModItems.SIGIL_OF_FRACTURE.get()
 				&& (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod3.equals("")) {
 			double _setval7 = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability
 					+ 20;
@@ -255,7 +255,7 @@ public class WhenPressButtonProcedure {
 				capability.sigil_mod3 = _setval9;
 				capability.syncPlayerVariables(entity);
 			});
-		} else if ((entity instanceof Player _plr12 && _plr12.f_36096_ instanceof Supplier _splr12 && _splr12.get() instanceof Map _slt12 ? ((Slot) _slt12.get(4)).m_7993_() : ItemStack.f_41583_).m_41720_() == ObmeRixModItems.SIGIL_OF_DECAY.get()
+		} else if ((entity instanceof Player _plr12 && _plr12.containerMenu instanceof Supplier _splr12 && _splr12.get() instanceof Map _slt12 ? ((Slot) _slt12.get(4)).getItem() : ItemStack.EMPTY).getItem() == ObmeRixModItems.SIGIL_OF_DECAY.get()
 				&& (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod3.equals("")) {
 			double _setval7 = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability
 					+ 30;
@@ -273,7 +273,7 @@ public class WhenPressButtonProcedure {
 				capability.sigil_mod3 = _setval9;
 				capability.syncPlayerVariables(entity);
 			});
-		} else if ((entity instanceof Player _plr13 && _plr13.f_36096_ instanceof Supplier _splr13 && _splr13.get() instanceof Map _slt13 ? ((Slot) _slt13.get(4)).m_7993_() : ItemStack.f_41583_).m_41720_() == ObmeRixModItems.SIGIL_OF_ECHO.get()
+		} else if ((entity instanceof Player _plr13 && _plr13.containerMenu instanceof Supplier _splr13 && _splr13.get() instanceof Map _slt13 ? ((Slot) _slt13.get(4)).getItem() : ItemStack.EMPTY).getItem() == ObmeRixModItems.SIGIL_OF_ECHO.get()
 				&& (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_mod3.equals("")) {
 			double _setval7 = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new ObmeRixModVariables.PlayerVariables())).sigil_instability
 					+ 20;

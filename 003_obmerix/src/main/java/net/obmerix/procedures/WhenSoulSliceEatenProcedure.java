@@ -13,7 +13,7 @@ public class WhenSoulSliceEatenProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		if (entity.m_20149_().equals(ObmeRixModVariables.WorldVariables.get(world).HostPlayerName)) {
+		if (entity.getStringUUID().equals(ObmeRixModVariables.WorldVariables.get(world).HostPlayerName)) {
 			{
 				final double _setval = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new ObmeRixModVariables.PlayerVariables())).player_maxmana
@@ -23,8 +23,8 @@ public class WhenSoulSliceEatenProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 			}
-			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-				_player.m_5661_(Component.m_237113_("You return your part"), false);
+			if (entity instanceof Player _player && !_player.level().isClientSide())
+				_player.displayClientMessage(Component.literal("You return your part"), false);
 		} else {
 			{
 				final double _setval = (entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -35,8 +35,8 @@ public class WhenSoulSliceEatenProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 			}
-			if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-				_player.m_5661_(Component.m_237113_("You eat someones soul slice, now your destiny bonded with him"), false);
+			if (entity instanceof Player _player && !_player.level().isClientSide())
+				_player.displayClientMessage(Component.literal("You eat someones soul slice, now your destiny bonded with him"), false);
 			{
 				String _setval = ObmeRixModVariables.WorldVariables.get(world).HostPlayerName;
 				entity.getCapability(ObmeRixModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -45,20 +45,20 @@ public class WhenSoulSliceEatenProcedure {
 				});
 			}
 			ObmeRixMod.queueServerWork(50, () -> {
-				ObmeRixModVariables.WorldVariables.get(world).SlinkType = Mth.m_216271_(RandomSource.m_216327_(), 0, 2);
+				ObmeRixModVariables.WorldVariables.get(world).SlinkType = Mth.nextInt(RandomSource.create(), 0, 2);
 				ObmeRixModVariables.WorldVariables.get(world).syncData(world);
 				if (ObmeRixModVariables.WorldVariables.get(world).SlinkType == 0) {
-					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						_player.m_5661_(Component.m_237113_("Was defeated by your will"), false);
+					if (entity instanceof Player _player && !_player.level().isClientSide())
+						_player.displayClientMessage(Component.literal("Was defeated by your will"), false);
 				} else if (ObmeRixModVariables.WorldVariables.get(world).SlinkType == 1) {
-					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						_player.m_5661_(Component.m_237113_("Now your parasite, and can take control over you"), false);
+					if (entity instanceof Player _player && !_player.level().isClientSide())
+						_player.displayClientMessage(Component.literal("Now your parasite, and can take control over you"), false);
 				} else {
-					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						_player.m_5661_(Component.m_237113_("Now your new owner, your body no longer belongs you"), false);
+					if (entity instanceof Player _player && !_player.level().isClientSide())
+						_player.displayClientMessage(Component.literal("Now your new owner, your body no longer belongs you"), false);
 				}
 			});
-			ObmeRixModVariables.WorldVariables.get(world).InfestedPlayerName = entity.m_20149_();
+			ObmeRixModVariables.WorldVariables.get(world).InfestedPlayerName = entity.getStringUUID();
 			ObmeRixModVariables.WorldVariables.get(world).syncData(world);
 		}
 	}

@@ -32,50 +32,50 @@ public class ManaSigilModulianScreen extends AbstractContainerScreen<ManaSigilMo
 		this.y = container.y;
 		this.z = container.z;
 		this.entity = container.entity;
-		this.f_97726_ = 217;
-		this.f_97727_ = 166;
+		this.imageWidth = 217;
+		this.imageHeight = 166;
 	}
 
 	private static final ResourceLocation texture = new ResourceLocation("arcanum_unbound:textures/screens/mana_sigil_modulian.png");
 
 	@Override
-	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-		this.m_280273_(guiGraphics);
-		super.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
-		this.m_280072_(guiGraphics, mouseX, mouseY);
+	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
+		this.renderBackground(guiGraphics);
+		super.render(guiGraphics, mouseX, mouseY, partialTicks);
+		this.renderTooltip(guiGraphics, mouseX, mouseY);
 	}
 
 	@Override
-	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
+	protected void renderBg(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
 		RenderSystem.setShaderColor(1, 1, 1, 1);
 		RenderSystem.enableBlend();
 		RenderSystem.defaultBlendFunc();
-		guiGraphics.m_280163_(texture, this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_, this.f_97726_, this.f_97727_);
+		guiGraphics.blit(texture, this.leftPos, this.topPos, 0, 0, this.imageWidth, this.imageHeight, this.imageWidth, this.imageHeight);
 		RenderSystem.disableBlend();
 	}
 
 	@Override
-	public boolean m_7933_(int key, int b, int c) {
+	public boolean keyPressed(int key, int b, int c) {
 		if (key == 256) {
-			this.f_96541_.f_91074_.m_6915_();
+			this.minecraft.player.closeContainer();
 			return true;
 		}
-		return super.m_7933_(key, b, c);
+		return super.keyPressed(key, b, c);
 	}
 
 	@Override
-	protected void m_280003_(GuiGraphics guiGraphics, int mouseX, int mouseY) {
-		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.arcanum_unbound.mana_sigil_modulian.label_core"), 20, 7, -12829636, false);
-		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.arcanum_unbound.mana_sigil_modulian.label_form"), 20, 42, -12829636, false);
-		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.arcanum_unbound.mana_sigil_modulian.label_modificators"), 59, 7, -12829636, false);
-		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.arcanum_unbound.mana_sigil_modulian.label_instability"), 61, 40, -12829636, false);
-		guiGraphics.m_280056_(this.f_96547_,
+	protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
+		guiGraphics.drawString(this.font, Component.translatable("gui.arcanum_unbound.mana_sigil_modulian.label_core"), 20, 7, -12829636, false);
+		guiGraphics.drawString(this.font, Component.translatable("gui.arcanum_unbound.mana_sigil_modulian.label_form"), 20, 42, -12829636, false);
+		guiGraphics.drawString(this.font, Component.translatable("gui.arcanum_unbound.mana_sigil_modulian.label_modificators"), 59, 7, -12829636, false);
+		guiGraphics.drawString(this.font, Component.translatable("gui.arcanum_unbound.mana_sigil_modulian.label_instability"), 61, 40, -12829636, false);
+		guiGraphics.drawString(this.font,
 
 				InstabilitynubrsProcedure.execute(entity),
 
 				66, 51, -12829636, false);
-		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.arcanum_unbound.mana_sigil_modulian.label_mana_cost"), 152, 54, -12829636, false);
-		guiGraphics.m_280056_(this.f_96547_,
+		guiGraphics.drawString(this.font, Component.translatable("gui.arcanum_unbound.mana_sigil_modulian.label_mana_cost"), 152, 54, -12829636, false);
+		guiGraphics.drawString(this.font,
 
 				ManacostnubrsProcedure.execute(entity),
 
@@ -83,13 +83,13 @@ public class ManaSigilModulianScreen extends AbstractContainerScreen<ManaSigilMo
 	}
 
 	@Override
-	public void m_7856_() {
-		super.m_7856_();
-		this.button_make_sigil = Button.m_253074_(Component.m_237115_("gui.arcanum_unbound.mana_sigil_modulian.button_make_sigil"), e -> {
+	public void init() {
+		super.init();
+		this.button_make_sigil = Button.builder(Component.translatable("gui.arcanum_unbound.mana_sigil_modulian.button_make_sigil"), e -> {
 			ObmeRixMod.PACKET_HANDLER.sendToServer(new ManaSigilModulianButtonMessage(0, x, y, z));
 			ManaSigilModulianButtonMessage.handleButtonAction(entity, 0, x, y, z);
-		}).m_252987_(this.f_97735_ + 78, this.f_97736_ + 63, 77, 20).m_253136_();
+		}).bounds(this.leftPos + 78, this.topPos + 63, 77, 20).build();
 		guistate.put("button:button_make_sigil", this.button_make_sigil);
-		this.m_142416_(this.button_make_sigil);
+		this.addRenderableWidget(this.button_make_sigil);
 	}
 }

@@ -32,63 +32,63 @@ public class SlicerGUIScreen extends AbstractContainerScreen<SlicerGUIMenu> {
 		this.y = container.y;
 		this.z = container.z;
 		this.entity = container.entity;
-		this.f_97726_ = 176;
-		this.f_97727_ = 166;
+		this.imageWidth = 176;
+		this.imageHeight = 166;
 	}
 
 	private static final ResourceLocation texture = new ResourceLocation("arcanum_unbound:textures/screens/slicer_gui.png");
 
 	@Override
-	public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-		this.m_280273_(guiGraphics);
-		super.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
-		this.m_280072_(guiGraphics, mouseX, mouseY);
+	public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
+		this.renderBackground(guiGraphics);
+		super.render(guiGraphics, mouseX, mouseY, partialTicks);
+		this.renderTooltip(guiGraphics, mouseX, mouseY);
 	}
 
 	@Override
-	protected void m_7286_(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
+	protected void renderBg(GuiGraphics guiGraphics, float partialTicks, int gx, int gy) {
 		RenderSystem.setShaderColor(1, 1, 1, 1);
 		RenderSystem.enableBlend();
 		RenderSystem.defaultBlendFunc();
-		guiGraphics.m_280163_(texture, this.f_97735_, this.f_97736_, 0, 0, this.f_97726_, this.f_97727_, this.f_97726_, this.f_97727_);
+		guiGraphics.blit(texture, this.leftPos, this.topPos, 0, 0, this.imageWidth, this.imageHeight, this.imageWidth, this.imageHeight);
 		RenderSystem.disableBlend();
 	}
 
 	@Override
-	public boolean m_7933_(int key, int b, int c) {
+	public boolean keyPressed(int key, int b, int c) {
 		if (key == 256) {
-			this.f_96541_.f_91074_.m_6915_();
+			this.minecraft.player.closeContainer();
 			return true;
 		}
-		return super.m_7933_(key, b, c);
+		return super.keyPressed(key, b, c);
 	}
 
 	@Override
-	protected void m_280003_(GuiGraphics guiGraphics, int mouseX, int mouseY) {
-		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.arcanum_unbound.slicer_gui.label_slice_youre_soul"), 7, 5, -12829636, false);
-		guiGraphics.m_280614_(this.f_96547_, Component.m_237115_("gui.arcanum_unbound.slicer_gui.label_place_amethyst"), 85, 29, -12829636, false);
+	protected void renderLabels(GuiGraphics guiGraphics, int mouseX, int mouseY) {
+		guiGraphics.drawString(this.font, Component.translatable("gui.arcanum_unbound.slicer_gui.label_slice_youre_soul"), 7, 5, -12829636, false);
+		guiGraphics.drawString(this.font, Component.translatable("gui.arcanum_unbound.slicer_gui.label_place_amethyst"), 85, 29, -12829636, false);
 	}
 
 	@Override
-	public void m_7856_() {
-		super.m_7856_();
-		this.button_33 = Button.m_253074_(Component.m_237115_("gui.arcanum_unbound.slicer_gui.button_33"), e -> {
+	public void init() {
+		super.init();
+		this.button_33 = Button.builder(Component.translatable("gui.arcanum_unbound.slicer_gui.button_33"), e -> {
 			ObmeRixMod.PACKET_HANDLER.sendToServer(new SlicerGUIButtonMessage(0, x, y, z));
 			SlicerGUIButtonMessage.handleButtonAction(entity, 0, x, y, z);
-		}).m_252987_(this.f_97735_ + 27, this.f_97736_ + 17, 40, 20).m_253136_();
+		}).bounds(this.leftPos + 27, this.topPos + 17, 40, 20).build();
 		guistate.put("button:button_33", this.button_33);
-		this.m_142416_(this.button_33);
-		this.button_50 = Button.m_253074_(Component.m_237115_("gui.arcanum_unbound.slicer_gui.button_50"), e -> {
+		this.addRenderableWidget(this.button_33);
+		this.button_50 = Button.builder(Component.translatable("gui.arcanum_unbound.slicer_gui.button_50"), e -> {
 			ObmeRixMod.PACKET_HANDLER.sendToServer(new SlicerGUIButtonMessage(1, x, y, z));
 			SlicerGUIButtonMessage.handleButtonAction(entity, 1, x, y, z);
-		}).m_252987_(this.f_97735_ + 27, this.f_97736_ + 39, 40, 20).m_253136_();
+		}).bounds(this.leftPos + 27, this.topPos + 39, 40, 20).build();
 		guistate.put("button:button_50", this.button_50);
-		this.m_142416_(this.button_50);
-		this.button_66 = Button.m_253074_(Component.m_237115_("gui.arcanum_unbound.slicer_gui.button_66"), e -> {
+		this.addRenderableWidget(this.button_50);
+		this.button_66 = Button.builder(Component.translatable("gui.arcanum_unbound.slicer_gui.button_66"), e -> {
 			ObmeRixMod.PACKET_HANDLER.sendToServer(new SlicerGUIButtonMessage(2, x, y, z));
 			SlicerGUIButtonMessage.handleButtonAction(entity, 2, x, y, z);
-		}).m_252987_(this.f_97735_ + 27, this.f_97736_ + 61, 40, 20).m_253136_();
+		}).bounds(this.leftPos + 27, this.topPos + 61, 40, 20).build();
 		guistate.put("button:button_66", this.button_66);
-		this.m_142416_(this.button_66);
+		this.addRenderableWidget(this.button_66);
 	}
 }
